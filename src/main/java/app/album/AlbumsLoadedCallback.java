@@ -1,0 +1,38 @@
+package app.album;
+
+import android.view.View;
+
+import java.util.Collections;
+import java.util.List;
+
+import d7.Album;
+import d7.AlbumLoadResult;
+import e7.ResultCallback;
+
+public class AlbumsLoadedCallback extends ResultCallback {
+    public final AlbumListFragment fragment;
+
+    public AlbumsLoadedCallback(AlbumListFragment albumListFragment) {
+        this.fragment = albumListFragment;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        AlbumLoadResult albumLoadResult = (AlbumLoadResult) obj;
+        albumLoadResult.videos.size();
+        // Sorts in place by descending video count, so counts 2, 9, 5 become 9, 5, 2 before the
+        // fragment and adapter share the list.
+        Collections.sort(albumLoadResult.albums, FolderSizeComparator.sizeComparator);
+        AlbumListFragment albumListFragment = this.fragment;
+        List<Album> list = albumLoadResult.albums;
+        albumListFragment.albums = list;
+        // An empty result sets no adapter and only reveals the empty view.
+        if (list.size() > 0) {
+            albumListFragment.recyclerView.removeAllViews();
+            AlbumListFragment albumListFragment2 = this.fragment;
+            albumListFragment2.recyclerView.setAdapter(new AlbumListAdapter(albumListFragment2.g(), albumListFragment2.albums, albumListFragment2));
+            return;
+        }
+        this.fragment.emptyView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,70 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.ui.InterstitialAds;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+/**
+ * Copies a status file into InterstitialAds.imageDir under the same name, then asks the media
+ * scanner to index it.
+ */
+public class CopyVideoFileListener implements View.OnClickListener {
+    public final StatusImagesFragment.ImageAdapter adapterHolder;
+    public final int position;
+
+    public CopyVideoFileListener(StatusImagesFragment.ImageAdapter adapter,int position) {
+        this.adapterHolder = adapter;
+        this.position = position;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        this.adapterHolder.fragment.selectedName = this.adapterHolder.fragment.mediaItems.get(position).name;
+        this.adapterHolder.fragment.statusDir = new File(InterstitialAds.imageDir, this.adapterHolder.fragment.selectedName);
+        // A file with that name already in the target folder counts as downloaded, and nothing is
+        // overwritten.
+        if (this.adapterHolder.fragment.statusDir.exists()) {
+            Toast.makeText(adapterHolder.fragment.j() , "Alarady Downloaded...", 0).show();
+        } else {
+            try {
+                File source = new File(this.adapterHolder.fragment.mediaItems.get(this.position).path);
+                File destination = this.adapterHolder.fragment.statusDir;
+                // Channels are opened only when the source file exists.
+                if (source.exists()) {
+                    FileChannel sourceChannel = new FileInputStream(source).getChannel();
+                    FileChannel destinationChannel = new FileOutputStream(destination).getChannel();
+                    if (destinationChannel != null && sourceChannel != null) {
+                        // Copies up to sourceChannel.size() bytes, writing from position 0 of the
+                        // destination.
+                        destinationChannel.transferFrom(sourceChannel, 0L, sourceChannel.size());
+                    }
+                    if (sourceChannel != null) {
+                        sourceChannel.close();
+                    }
+                    if (destinationChannel != null) {
+                        destinationChannel.close();
+                    }
+                }
+                // This is the same path as statusDir. The broadcast is sent only when the copy
+                // produced the file, so the gallery picks it up.
+                File newFile = new File(InterstitialAds.imageDir, this.adapterHolder.fragment.mediaItems.get(this.position).name);
+                if (newFile.exists()) {
+                    this.adapterHolder.fragment.g().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            Toast.makeText(this.adapterHolder.fragment.g(), "Download Succesfully", 0).show();
+        }
+    }
+}

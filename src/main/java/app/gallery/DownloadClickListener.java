@@ -1,0 +1,70 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.ui.InterstitialAds;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+/**
+ * Copies the selected file into InterstitialAds.videoDir under its own name, then asks the media
+ * scanner to index it.
+ */
+public class DownloadClickListener implements View.OnClickListener {
+    public final FileListFragment.FileAdapter adapter;
+    public final int position;
+    public DownloadClickListener(FileListFragment.FileAdapter fileAdapter, int i) {
+        this.adapter = fileAdapter;
+        this.position = i;
+    }
+    @Override
+    public void onClick(View view) {
+        FileListFragment fragment_gallery = this.adapter.fragment;
+        fragment_gallery.targetName = fragment_gallery.mediaFiles.get(this.position).fileName;
+        this.adapter.fragment.targetFile = new File(InterstitialAds.videoDir, this.adapter.fragment.targetName);
+        // A file with the same name is never overwritten; the user is told and nothing else
+        // happens.
+        if (this.adapter.fragment.targetFile.exists()) {
+            Toast.makeText(this.adapter.fragment.getHostContext(), "Alarady Downloaded...", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        try {
+            File file = new File(this.adapter.fragment.mediaFiles.get(this.position).filePath);
+            File file2 = this.adapter.fragment.targetFile;
+            FileChannel fileChannel = null;
+            FileChannel fileChannel2 =  null;
+            // A missing source leaves both channels null, so nothing is copied or closed.
+            if (file.exists()) {
+                fileChannel = new FileInputStream(file).getChannel();
+                fileChannel2 = new FileOutputStream(file2).getChannel();
+                if (!(fileChannel2 == null || fileChannel == null)) {
+                    // Copies the whole source in one transfer, starting at destination offset 0.
+                    fileChannel2.transferFrom(fileChannel, 0, fileChannel.size());
+                }
+            }
+            if (fileChannel != null) {
+                fileChannel.close();
+            }
+            if (fileChannel2 != null) {
+                fileChannel2.close();
+            }
+            FileListFragment fragment_gallery3 = this.adapter.fragment;
+            fragment_gallery3.targetName = fragment_gallery3.mediaFiles.get(this.position).fileName;
+            File file3 = new File(InterstitialAds.videoDir, this.adapter.fragment.targetName);
+            // The scan broadcast is sent only if the target now exists.
+            if (file3.exists()) {
+                this.adapter.fragment.getHostActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));
+            }
+        } catch (IOException iOException) {
+            iOException.printStackTrace();
+        }
+        Toast.makeText(this.adapter.fragment.getHostActivity(), "Download Succesfully", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,26 @@
+package app.gallery;
+
+import android.view.View;
+
+import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
+
+import util.ViewIndexMapper;
+
+public class ShowFirstTabListener implements View.OnClickListener {
+    public final ActivityVideoList activity;
+
+    public ShowFirstTabListener(ActivityVideoList activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // The search text is cleared before viewMode 1 is applied. The displayed child index comes
+        // from ViewIndexMapper.
+        this.activity.searchEditText.setText("");
+        this.activity.viewMode = 1;
+        this.activity.toolBarAnimator.setDisplayedChild(ViewIndexMapper.childIndex(this.activity.viewMode));
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.gallery;
+
+import android.view.View;
+
+import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
+
+import util.ViewIndexMapper;
+
+public class ShowThirdTabListener implements View.OnClickListener {
+    public final ActivityVideoList activity;
+
+    public ShowThirdTabListener(ActivityVideoList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Unlike mode 1, switching to viewMode 3 leaves the search text as it is.
+        this.activity.viewMode = 3;
+        this.activity.toolBarAnimator.setDisplayedChild(ViewIndexMapper.childIndex(3));
+
+    }
+
+}

@@ -1,0 +1,164 @@
+package app.gallery;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlavex.hdvideo.mediaplayer.R;
+
+import imageloader.ImageLoader;
+import recycler.ListItemAnimator;
+import app.ui.ImageItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import fragment.BaseFragment;
+
+/**
+ * Lists status images from a fixed external-storage folder, newest first, in a two-column grid.
+ */
+public class StatusImagesFragment extends BaseFragment {
+
+	public RecyclerView recyclerView;
+	public ArrayList<ImageItem> mediaItems;
+	public String selectedName;
+	public File statusDir;
+	public ImageAdapter adapter;
+	public LinearLayout emptyView;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.wp_video_frag, container,false);
+		this.recyclerView = view.findViewById(R.id.recycler_view);
+		this.emptyView = view.findViewById(R.id.offline_tx);
+		// Loading starts on every view creation. doInBackground casts the String argument but does
+		// not use it.
+		new LoadImagesTask(new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses")).execute(new String[]{""});
+		return view;
+	}
+
+	public class LoadImagesTask extends AsyncTask {
+		public File folderPath;
+
+		public LoadImagesTask(File folderPath) {
+			this.folderPath = folderPath;
+		}
+
+		@Override
+		public void onPreExecute() {
+			super.onPreExecute();
+			// The list is replaced on the UI thread before the background scan fills it.
+			StatusImagesFragment.this.mediaItems = new ArrayList<>();
+		}
+
+		@Override
+		public Object doInBackground(Object[] objArr) {
+			String[] strArr = (String[]) objArr;
+			// listFiles returns null when the folder is missing or unreadable; that case returns
+			// null with the list left empty.
+			File[] fileArr = this.folderPath.listFiles();
+			String str = null;
+			if (fileArr != null && fileArr.length > 0) {
+				if (fileArr.length > 1) {
+					// Sorting is skipped for a single file; FileDateComparator orders newest
+					// first.
+					Arrays.sort(fileArr, new FileDateComparator(this));
+				}
+
+				for(File aFileArr : fileArr) {
+					// Matches by substring and case, so "a.JPG" is skipped and "a.jpg.tmp" is
+					// kept.
+					if (!aFileArr.getName().contains(".jpeg") && !aFileArr.getName().contains(".jpg") &&
+							!aFileArr.getName().contains(".png") && !aFileArr.getName().contains(".gif")) {
+
+						continue;
+					}
+					ImageItem mInfo = new ImageItem();
+					mInfo.name = aFileArr.getName();
+					mInfo.path = aFileArr.getPath();
+					StatusImagesFragment.this.mediaItems.add(mInfo);
+				}
+				// Only a marker; onPostExecute reads mediaItems, not this value.
+				return "";
+			}
+
+			return str;
+		}
+
+		@Override
+		public void onPostExecute(Object obj) {
+			String str = (String) obj;
+			// Only shows the empty view; the grid is still set up with zero items.
+			if (StatusImagesFragment.this.mediaItems.size() == 0) {
+				StatusImagesFragment.this.emptyView.setVisibility(0);
+			}
+			StatusImagesFragment.this.recyclerView.setLayoutManager(new GridLayoutManager(StatusImagesFragment.this.getHostActivity(), 2));
+			StatusImagesFragment.this.recyclerView.setItemAnimator(new ListItemAnimator());
+			// The adapter holds the same list instance as mediaItems.
+			StatusImagesFragment.this.adapter = new ImageAdapter(StatusImagesFragment.this.getHostActivity(), mediaItems);
+			StatusImagesFragment.this.recyclerView.setAdapter(adapter);
+			adapter.mObservable.notifyChanged();
+		}
+	}
+
+	public class ImageAdapter extends RecyclerView.Adapter {
+		public final Context context;
+		public ArrayList<ImageItem> items;
+
+		@Override
+		public int getItemCount() {
+			return this.items.size();
+		}
+
+		public ImageAdapter(Context context, ArrayList<ImageItem> arrayList) {
+			this.context = context;
+			this.items = arrayList;
+		}
+
+		public class ImageViewHolder extends RecyclerView.ViewHolder {
+
+			public ImageView thumbnail;
+			public ImageView downloadButton, deleteButton, shareButton;
+
+			public ImageViewHolder(View view_01) {
+
+				super(view_01);
+				thumbnail =  view_01.findViewById(R.id.images);
+				RelativeLayout ll =  view_01.findViewById(R.id.mainrelative);
+				downloadButton = view_01.findViewById(R.id.im_download);
+				shareButton = view_01.findViewById(R.id.share);
+				deleteButton = view_01.findViewById(R.id.delete);
+			}
+		}
+
+		@Override
+		public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+			ImageAdapter.ImageViewHolder imageViewHolder = (ImageAdapter.ImageViewHolder) viewHolder;
+			imageViewHolder.downloadButton.setVisibility(View.VISIBLE);
+			// Delete stays hidden here; only download and share are offered.
+			imageViewHolder.deleteButton.setVisibility(View.GONE);
+			// Reads the fragment's mediaItems, which is the same list as the adapter's items.
+			ImageLoader.with(StatusImagesFragment.this.getHostActivity()).load(mediaItems.get(i).path).into(imageViewHolder.thumbnail);
+			imageViewHolder.shareButton.setOnClickListener(new ShareVideoFileListener(this, i));
+			imageViewHolder.downloadButton.setOnClickListener(new CopyVideoFileListener(this, i));
+			imageViewHolder.thumbnail.setOnClickListener(new ImagePositionClickListener(this, i));
+		}
+
+		@Override
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+			return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_list_item, viewGroup, false));
+		}
+	}
+}

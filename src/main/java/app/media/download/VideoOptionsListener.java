@@ -1,0 +1,43 @@
+package app.media.download;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.zenlavex.hdvideo.mediaplayer.R;
+
+import java.util.Objects;
+
+/**
+ * Opens a bottom delete dialog for the tapped video.
+ */
+public class VideoOptionsListener implements View.OnClickListener {
+    public final int position;
+    public final VideoFragment.VideoAdapter adapter;
+
+    public VideoOptionsListener(VideoFragment.VideoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The path is captured now, so the dialog deletes this file even if the list is reloaded
+        // meanwhile.
+        String path = adapter.items.get(position).path;
+        Objects.requireNonNull(adapter);
+        Dialog dialog = new Dialog(adapter.fragment.requireActivity(), R.style.BottomDialogsApp);
+        View dialogView = LayoutInflater.from(adapter.fragment.requireActivity()).inflate(R.layout.dialog_delete_files, null);
+
+        dialogView.findViewById(R.id.ll_cancel).setOnClickListener(new VideoCancelDialogListener(adapter, dialog));
+        dialogView.findViewById(R.id.ll_delete).setOnClickListener(new VideoConfirmDeleteListener(adapter, dialog, path));
+
+        dialog.setContentView(dialogView);
+        // Not cancelable: back and outside taps are ignored, so only the two buttons close it.
+        dialog.setCancelable(false);
+        // Full width, height wrapping content, pinned to the bottom (80 is Gravity.BOTTOM).
+        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setGravity(80);
+        dialog.show();
+    }
+}

@@ -1,0 +1,51 @@
+package app.media.download;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.zenlavex.hdvideo.mediaplayer.R;
+
+import java.io.File;
+
+/**
+ * Shares the tapped video through a content URI from FileProvider.
+ */
+public class VideoShareListener implements View.OnClickListener {
+    public final VideoFragment.VideoAdapter adapter;
+    public final int position;
+
+    public VideoShareListener(VideoFragment.VideoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    /**
+     * The lint check is silenced because the flag is passed as the literal 1.
+     */
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the URI.
+        intent.setFlags(1);
+        try {
+            File newFile = new File(adapter.items.get(position).path);
+            // The authority must match the provider declared as "<package>.provider"; files
+            // outside its paths throw.
+            Uri uri = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", newFile);
+            intent.setType("image/*");
+            intent.putExtra("android.intent.extra.SUBJECT", adapter.fragment.getResources().getString(R.string.app_name));
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            adapter.fragment.startActivity(intent);
+
+        } catch (Exception e) {
+            // Any failure, including a path outside the provider's roots, just logs and shares
+            // nothing.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.zenlavex.hdvideo.mediaplayer.MainActivity;
+
+public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final MainActivity.FolderGridHelper owner;
+
+    public GridSpanSizeLookup(MainActivity.FolderGridHelper owner) {
+        this.owner = owner;
+    }
+
+    // View type 1 takes one span, view type 2 takes three.
+    @Override
+    public int getSpanSize(int i) {
+        int viewType = owner.activity.folderAdapter.items.get(i).viewType;
+        // Other view types give -1, so items may only hold types 1 and 2.
+        if (viewType != 1) {
+            return viewType != 2 ? -1 : 3;
+        }
+        return 1;
+    }
+}

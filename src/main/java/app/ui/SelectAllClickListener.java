@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.view.View;
+
+import com.zenlavex.hdvideo.mediaplayer.MainActivity;
+import com.zenlavex.hdvideo.mediaplayer.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class SelectAllClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public SelectAllClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // allSelected alone decides the direction; it is not recomputed from the adapter's current
+        // selection.
+        if (!activity.allSelected) {
+            activity.selectAllIcon.setImageResource(R.drawable.ic_select);
+            Objects.requireNonNull(activity.folderAdapter);
+            // Select every folder and report the new count.
+            activity.folderAdapter.selectedFolders = new ArrayList<>();
+            // Copies the first getItemCount() entries of allFolders, so getItemCount must not
+            // exceed the size of allFolders.
+            for (int i = 0; i < activity.folderAdapter.getItemCount(); i++) {
+                activity.folderAdapter.selectedFolders.add(activity.folderAdapter.allFolders.get(i));
+            }
+            activity.folderAdapter.b.b();
+            if (activity.folderAdapter.selectionListener != null) {
+                activity.folderAdapter.selectionListener.onSelectionCountChanged(activity.folderAdapter.selectedFolders.size());
+            }
+            activity.allSelected = true;
+        } else {
+            activity.selectAllIcon.setImageResource(R.drawable.ic_unselect);
+            activity.allSelected = false;
+            activity.folderAdapter.clearSelection();
+        }
+    }
+}

@@ -1,0 +1,969 @@
+package com.zenlavex.hdvideo.mediaplayer.activites;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ViewAnimator;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.zenlavex.hdvideo.mediaplayer.MainActivity;
+import com.zenlavex.hdvideo.mediaplayer.Myappclass;
+import com.zenlavex.hdvideo.mediaplayer.R;
+import com.zenlavex.hdvideo.mediaplayer.customview.FontText;
+import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService;
+import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService_allvideo;
+
+import g.j_2;
+
+import g3.f_2;
+import g3.i_2;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+import adapters.OnAlbumClickListener;
+import adapters.VideoListAdapter;
+import app.ui.InterstitialAds;
+import app.gallery.BackPressListener;
+import app.gallery.CancelSelectionListener;
+import app.gallery.ClearListClickListener;
+import app.gallery.ClearSearchListener;
+import app.gallery.DeleteAllClickListener;
+import listeners.DeleteCancelListener;
+import app.gallery.RateAppListener;
+import app.gallery.RatingChangeListener;
+import app.gallery.RenameClickListener;
+import app.gallery.SearchTextWatcher;
+import app.gallery.SelectToggleListener;
+import app.gallery.ShareAppListener;
+import app.gallery.ShowThirdTabListener;
+import app.gallery.SplashConfirmListener;
+import app.gallery.VideoListCallback;
+import app.gallery.VideoListCallback2;
+import media.AlbumLoader;
+import model.VideoItem;
+import prefs.PrefsHelper;
+import util.ViewIndexMapper;
+
+@SuppressLint({"WrongConstant"})
+public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSelectionListener, OnAlbumClickListener, View.OnClickListener {
+    public static List<VideoItem> cachedVideos = new ArrayList();
+    public static List<VideoItem> folderVideos = null;
+    // Static, so it outlives this instance. onResume, onBackPressed and the task callbacks reset
+    // it.
+    public static boolean isEditMode = false;
+    public static float screenDensity = 0.0f;
+    public static int screenWidth = 0;
+    public static List<VideoItem> videoList = null;
+    public i_2 adView;
+    public String adUnitId;
+    public Context appContext;
+    public AppCompatImageView backIcon;
+    public AppCompatEditText searchEditText;
+    public FontText renameMenuText;
+    public ImageView renameIcon;
+    public FrameLayout bannerHideShowLayout;
+    public LinearLayout bottomMenuLayout;
+    public LinearLayout deleteLayout;
+    public LinearLayout renameLayout;
+    public LinearLayout shareLayout;
+    public LinearLayout noDataLayout;
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor preferencesEditor;
+    public String folderId = "";
+    public TextView folderTitle;
+    public String folderName = "";
+    public FrameLayout fbAdaptiveBanner;
+    public FrameLayout googleBannerContainer;
+    public FrameLayout fbBannerFrame;
+    public AppCompatImageView gridToggleIcon;
+    // Index into MainActivity.folderList taken from the "index" extra, defaulting to 0.
+    public int selectedIndex = -1;
+    public boolean allSelected = false;
+    public ImageView closeSearchIcon;
+    public AppCompatImageView searchBackIcon;
+    public LinearLayout searchLayout;
+    // 0 is ascending and 1 is descending, matching showSortDialog and sortVideoList.
+    public int sortOrder = 0;
+    // 0 is name, 1 is file size and 2 is last-modified date.
+    public int sortType = 0;
+    public ViewAnimator toolBarAnimator;
+    public AppCompatImageView selectAllIcon;
+    public Dialog sortDialog;
+    public RecyclerView recyclerView;
+    public VideoListAdapter adapter;
+    // 1 is normal, 2 is the edit toolbar from tv_edit, and 3 makes clicks use cachedVideos.
+    // ViewIndexMapper turns the mode into a toolbar child.
+    public int viewMode = 1;
+    public int launchCounter = 0;
+    public float ratingValue = 3.5f;
+    public boolean useAlternateAd = false; // Set once the primary banner fails, switching to the fallback ad unit
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only RESULT_OK (-1) is handled. 201 is the request code onItemClick uses to start
+        // ActivityVideoPlay. On return, the toolbar is reset and the albums are reloaded.
+        if (i2 != -1) {
+            return;
+        }
+        if (i == 201) {
+            this.viewMode = 1;
+            this.toolBarAnimator.setDisplayedChild(0);
+            AlbumLoader.loader.loadAlbums(this, new VideoListCallback2(this));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_video_list);
+
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        for (int i = 2; i < 5; i++) {
+            stackTrace[i].toString();
+        }
+
+        // nextInt(n) returns 0 with chance 1/n, so with n = 3 roughly one open in three shows the
+        // interstitial. screenTypeB must parse as an integer of at least 1, or parseInt or nextInt
+        // throws.
+        if (new Random().nextInt(Integer.parseInt(InterstitialAds.screenTypeB)) == 0) {
+            InterstitialAds.showInterstitial(this, "video_list");
+        }
+
+        this.appContext = this;
+        videoList = new ArrayList();
+        List arrayList = new ArrayList();
+        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        this.backIcon = (AppCompatImageView) findViewById(R.id.ivToolBarBack);
+        this.searchBackIcon = (AppCompatImageView) findViewById(R.id.ivToolBarSearchBack);
+        this.backIcon.setVisibility(View.VISIBLE);
+        this.searchLayout = (LinearLayout) findViewById(R.id.llSearch);
+        this.closeSearchIcon = (ImageView) findViewById(R.id.ivClose);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relMoreOptionToolbar);
+        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.relSearchToolBar);
+        this.selectAllIcon = (AppCompatImageView) findViewById(R.id.ivSelectAll);
+        AppCompatTextView selectedCountText = (AppCompatTextView) findViewById(R.id.tvToolBarSelected);
+        this.searchEditText = (AppCompatEditText) findViewById(R.id.edtSearch);
+        ((LinearLayout) findViewById(R.id.llMore)).setOnClickListener(this);
+        this.gridToggleIcon = (AppCompatImageView) findViewById(R.id.ivGrid);
+        ((LinearLayout) findViewById(R.id.llGrid)).setOnClickListener(this);
+        this.toolBarAnimator = (ViewAnimator) findViewById(R.id.toolBarViewAnimator);
+        this.toolBarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(this.viewMode));
+        // The close icon is visible only when the search box has text.
+        this.closeSearchIcon.setVisibility(this.searchEditText.getText().length() <= 0 ? View.GONE : View.VISIBLE);
+        this.searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+        this.searchBackIcon.setOnClickListener(new ClearSearchListener(this));
+        this.backIcon.setOnClickListener(new BackPressListener(this));
+        this.searchLayout.setOnClickListener(new ShowThirdTabListener(this));
+        this.selectAllIcon.setOnClickListener(new SelectToggleListener(this));
+        this.closeSearchIcon.setOnClickListener(new ClearListClickListener(this));
+        SharedPreferences preferences = getPreferences(Context.MODE_PRIVATE);
+        this.preferences = preferences;
+        this.preferencesEditor = preferences.edit();
+        // The stored counter cycles 1..9 then 0. With a stored 9, this gives 10, and 0 is saved
+        // instead.
+        int i = preferences.getInt("counter", 0) + 1;
+        this.launchCounter = i;
+        if (i == 10) {
+            this.launchCounter = 0;
+        }
+        this.preferencesEditor.putInt("counter", this.launchCounter);
+        this.preferencesEditor.apply();
+
+        // The rating dialog is offered on the 3rd, 6th and 9th launch of every ten until the app is rated
+        SharedPreferences sharedPreferences = getSharedPreferences("mypref", 0);
+        int i2 = this.launchCounter;
+        if (i2 == 3 || i2 == 6 || i2 == 9) {
+            if (!sharedPreferences.getBoolean("rate_pref", false)) {
+                // The dialog is not built at all while Splash_Screen11.appOpenShown is set.
+                if (!Splash_Screen11.appOpenShown) {
+                    Dialog dialog = new Dialog(this);
+                    dialog.requestWindowFeature(1);
+                    dialog.setCancelable(false);
+                    dialog.setContentView(R.layout.rating_dialog1);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    Button btnRateUs = (Button) dialog.findViewById(R.id.rate_us);
+                    Button btnShareApp = (Button) dialog.findViewById(R.id.shareapp);
+                    ImageView ivCancel = (ImageView) dialog.findViewById(R.id.cancel_button);
+                    final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.rating_bar);
+                    ratingBar.setRating(3.0f);
+                    final SharedPreferences.Editor edit = getSharedPreferences("mypref", 0).edit();
+                    dialog.show();
+                    ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+                    btnShareApp.setOnClickListener(new ShareAppListener(this, dialog));
+                    btnRateUs.setOnClickListener(new RateAppListener(this, edit, dialog));
+                    ivCancel.setOnClickListener(new SplashConfirmListener(this, dialog));
+                }
+            }
+        }
+        Intent intent = getIntent();
+        this.folderName = intent.getStringExtra("FolderName");
+        this.folderId = intent.getStringExtra("FolderId");
+        this.folderId = intent.getStringExtra("FolderId");
+        int intExtra = intent.getIntExtra("index", 0);
+        this.selectedIndex = intExtra;
+        // No copy is made, so videoList, folderVideos and the folder's path list are one object.
+        // Sorting here reorders that folder's entry in MainActivity.folderList in place.
+        List<VideoItem> list = MainActivity.folderList.get(intExtra).path;
+        folderVideos = list;
+        videoList = list;
+        getIntent().getExtras().getString("VideoList");
+        this.noDataLayout = (LinearLayout) findViewById(R.id.lin_nodata);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.gridToggleIcon.setImageResource(MainActivity.isGridView ? R.drawable.ic_grid_view : R.drawable.ic_list_view);
+        if (!MainActivity.isGridView) {
+            new StringBuilder("onClick: ").append(MainActivity.folderList).toString();
+            for (int i3 = 0; i3 < videoList.size(); i3++) {
+                if (i3 == 1) {
+                    videoList.get(i3).getClass();
+                }
+                new StringBuilder("onClick: ").append(videoList.get(i3)).toString();
+            }
+        } else {
+            for (int i4 = 0; i4 < videoList.size(); i4++) {
+                videoList.get(i4).getClass();
+            }
+        }
+        this.recyclerView.setHasFixedSize(true);
+        this.adapter = new VideoListAdapter(this, videoList, this);
+        // An empty folder never gets a layout manager here. The RecyclerView keeps whatever it had
+        // before.
+        if (videoList.size() > 0) {
+            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+            if (!MainActivity.isGridView) {
+                // Every position takes one of the three columns, which matches the grid's default
+                // span.
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public int getSpanSize(int i) {
+                        ActivityVideoList.this.adapter.items.get(i).getClass();
+                        return 1;
+                    }
+                });
+            }
+            // isGridView true picks the single-column LinearLayoutManager and false picks the
+            // three-column grid. The icon at the toolbar and the toggle in onClick use the same
+            // mapping, so keep them in step.
+            this.recyclerView.setLayoutManager(MainActivity.isGridView ? linearLayoutManager : gridLayoutManager);
+        }
+        // sortVideoList ends with adapter.setItems, so the adapter must exist first. That is why
+        // it is created above, before this call.
+        sortVideoList();
+        this.folderTitle = (TextView) findViewById(R.id.foldertitle);
+        this.folderTitle.setText(this.folderName);
+        this.adapter.selectionListener = this;
+        this.recyclerView.setAdapter(this.adapter);
+        this.renameMenuText = (FontText) findViewById(R.id.tv_rename_menu);
+        this.renameIcon = (ImageView) findViewById(R.id.iv_rename);
+        this.bottomMenuLayout = (LinearLayout) findViewById(R.id.llbottomMenu);
+        this.shareLayout = (LinearLayout) findViewById(R.id.llShare);
+        this.deleteLayout = (LinearLayout) findViewById(R.id.lldelete);
+        this.renameLayout = (LinearLayout) findViewById(R.id.ll_rename_menu);
+        this.shareLayout.setOnClickListener(this);
+        this.deleteLayout.setOnClickListener(this);
+        this.renameLayout.setOnClickListener(this);
+        this.fbAdaptiveBanner = (FrameLayout) findViewById(R.id.fb_adaptive_banner);
+        this.fbBannerFrame = (FrameLayout) findViewById(R.id.fb_frame);
+        this.googleBannerContainer = (FrameLayout) findViewById(R.id.google_adaptive_banner);
+        this.bannerHideShowLayout = (FrameLayout) findViewById(R.id.banner_lyt_hide_show);
+        loadAd();
+        Myappclass.analytics.logEvent("oncreate_VideoList_act", Myappclass.analyticsBundle);
+    }
+
+    @Override
+    public void onItemLongClick(int i) {
+        isEditMode = true;
+        this.bottomMenuLayout.setVisibility(View.VISIBLE);
+        this.adapter.toggleSelection(i);
+        this.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onSelectionChanged(int i) {
+        if (this.adapter.getSelectedCount() == 0) {
+            isEditMode = false;
+            this.allSelected = false;
+            this.bottomMenuLayout.setVisibility(View.GONE);
+        }
+        // This is recomputed after the zero-count branch. With an empty list and no selection, 0
+        // == 0 sets it to true.
+        this.allSelected = this.adapter.selectedItems.size() == videoList.size();
+        // Rename is enabled only for exactly one selection, because the rename dialog and
+        // RenameFileTask read selectedItems.get(0). For any other count the listener is removed
+        // and the item is greyed out.
+        if (this.adapter.getSelectedCount() == 1) {
+            this.renameMenuText.setTextColor(ContextCompat.getColor(this.appContext, R.color.white));
+            this.renameIcon.setColorFilter(ContextCompat.getColor(this.appContext, R.color.white), PorterDuff.Mode.SRC_IN);
+            this.renameLayout.setOnClickListener(this);
+            return;
+        }
+        this.renameMenuText.setTextColor(ContextCompat.getColor(this.appContext, R.color.drawer_text));
+        this.renameIcon.setColorFilter(ContextCompat.getColor(this.appContext, R.color.drawer_text), PorterDuff.Mode.SRC_IN);
+        this.renameLayout.setOnClickListener(null);
+    }
+
+    @Override
+    public void onItemClick(int clickedIndex) {
+        Intent intent;
+        String path;
+        // In mode 3 the click index and the list sent to the player come from cachedVideos rather
+        // than videoList. The index must be valid in whichever list is used.
+        if (this.viewMode == 3) {
+            if (isEditMode) {
+                this.bottomMenuLayout.setVisibility(View.VISIBLE);
+                this.adapter.toggleSelection(clickedIndex);
+                if (this.adapter.getSelectedCount() == 0) {
+                    this.adapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            }
+
+            // Only one service is stopped. FloatingVideoService is checked first, and the
+            // _allvideo service is looked at only when the first is not running.
+            if (isFloatingServiceRunning()) {
+                Intent floatingIntent = new Intent(this.appContext, FloatingVideoService.class);
+                stopService(floatingIntent);
+            } else if (isFloatingAllServiceRunning()) {
+                Intent floatingAllIntent = new Intent(this.appContext, FloatingVideoService_allvideo.class);
+                stopService(floatingAllIntent);
+            }
+
+            intent = new Intent(this.appContext, ActivityVideoPlay.class);
+            // The List goes in as a Serializable extra. The runtime list and its VideoItem entries
+            // must therefore be serializable for the intent to be delivered.
+            intent.putExtra("VideoList", (Serializable) cachedVideos);
+            intent.putExtra("videoIndex", clickedIndex);
+            intent.putExtra("FolderId", this.folderId);
+            intent.putExtra("fromWindow", false);
+            path = cachedVideos.get(clickedIndex).path;
+        } else {
+            if (isEditMode) {
+                this.bottomMenuLayout.setVisibility(View.VISIBLE);
+                this.adapter.toggleSelection(clickedIndex);
+                if (this.adapter.getSelectedCount() == 0) {
+                    this.adapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            }
+
+            if (isFloatingServiceRunning()) {
+                Intent floatingIntent = new Intent(this.appContext, FloatingVideoService.class);
+                stopService(floatingIntent);
+            } else if (isFloatingAllServiceRunning()) {
+                Intent floatingAllIntent = new Intent(this.appContext, FloatingVideoService_allvideo.class);
+                stopService(floatingAllIntent);
+            }
+
+            intent = new Intent(this.appContext, ActivityVideoPlay.class);
+            intent.putExtra("VideoList", (Serializable) videoList);
+            intent.putExtra("videoIndex", clickedIndex);
+            intent.putExtra("FolderId", this.folderId);
+            intent.putExtra("fromWindow", false);
+            path = videoList.get(clickedIndex).path;
+        }
+        // 201 must match the check in onActivityResult, or nothing reloads after playback.
+        startActivityForResult(intent, 201);
+    }
+
+    public final boolean isFloatingServiceRunning() {
+        // Matching is by the full class-name string. Moving or renaming the service class makes
+        // this return false without any error. From Android 8.0, getRunningServices lists only
+        // this app's own services, which is enough here.
+        for (ActivityManager.RunningServiceInfo runningService : ((ActivityManager) getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+            if ("com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService".equals(runningService.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressLint("WrongConstant")
+    public final boolean isFloatingAllServiceRunning() {
+        for (ActivityManager.RunningServiceInfo runningService : ((ActivityManager) getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+            if ("com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService_allvideo".equals(runningService.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void OptionClick(View view) {
+        ((FontText) view.findViewById(R.id.tv_edit)).setOnClickListener(this);
+        ((FontText) view.findViewById(R.id.tv_sort)).setOnClickListener(this);
+        ((FontText) view.findViewById(R.id.tv_rename)).setOnClickListener(this);
+    }
+
+    // Renames the first selected item on a background thread while a non-cancelable progress
+    // dialog blocks input.
+    public class RenameFileTask extends AsyncTask<Void, Void, Boolean> {
+        public ProgressDialog progressDialog;
+        public String newFileName;
+
+        public RenameFileTask(String str) {
+            this.newFileName = str;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            this.progressDialog = new ProgressDialog(ActivityVideoList.this.appContext);
+            this.progressDialog.setMessage("Please wait..");
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
+        }
+
+        // Rename the file in the background and update the MediaStore
+        @Override
+        public Boolean doInBackground(Void... voidArr) {
+            ActivityVideoList activityVideoList = ActivityVideoList.this;
+            Context context = activityVideoList.appContext;
+            int i = activityVideoList.adapter.selectedItems.get(0).id;
+            ActivityVideoList activityVideoList2 = ActivityVideoList.this;
+            activityVideoList2.renameFile(context, this.newFileName, activityVideoList2.adapter.selectedItems.get(0).path);
+            return Boolean.TRUE;
+        }
+
+        // After the rename operation is complete, update the UI
+        @Override
+        public void onPostExecute(Boolean bool) {
+            super.onPostExecute(bool);
+            ProgressDialog progressDialog = this.progressDialog;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            // Any failure while resetting the UI is only printed, and the dialog has already been
+            // dismissed.
+            try {
+                Toast.makeText(ActivityVideoList.this.appContext, "File name Changed Sucessfully", Toast.LENGTH_SHORT).show();
+                ActivityVideoList.this.adapter.clearSelection();
+                isEditMode = false;
+                ActivityVideoList.this.viewMode = 1;
+                ActivityVideoList.this.toolBarAnimator.setDisplayedChild(0);
+                AlbumLoader.loader.loadAlbums(ActivityVideoList.this, new VideoListCallback(ActivityVideoList.this));
+                ActivityVideoList.this.viewMode = 1;
+                ActivityVideoList.this.toolBarAnimator.setDisplayedChild(0);
+                ActivityVideoList.this.bottomMenuLayout.setVisibility(View.GONE);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public class DeleteFilesTask extends AsyncTask<Integer, Integer, String> {
+        public ProgressDialog progressDialog;
+
+        // Create and show the progress dialog
+        public DeleteFilesTask() {
+            this.progressDialog = new ProgressDialog(ActivityVideoList.this.appContext);
+            this.progressDialog.setMax(100);
+            this.progressDialog.setMessage("Delete");
+            this.progressDialog.setTitle("Delete files...");
+            this.progressDialog.setProgressStyle(1);
+            this.progressDialog.show();
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        // Execute the task for deleting files in the background
+        @Override
+        public String doInBackground(Integer... numArr) {
+            // Each selected path is looked up in MediaStore by its _data column. Only the first
+            // matching row is deleted. A path with no row is skipped but still counted toward
+            // progress.
+            for (int i = 0; i < ActivityVideoList.this.adapter.selectedItems.size(); i++) {
+                String[] strArr = {ActivityVideoList.this.adapter.selectedItems.get(i).path};
+                Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                ContentResolver contentResolver = ActivityVideoList.this.getContentResolver();
+                Cursor query = contentResolver.query(uri, new String[]{"_id"}, "_data = ?", strArr, null);
+                if (query != null) {
+                    if (query.moveToFirst()) {
+                        Uri withAppendedId = ContentUris.withAppendedId(uri, query.getLong(query.getColumnIndexOrThrow("_id")));
+                        contentResolver.delete(withAppendedId, null, null);
+                        new StringBuilder("deletFile: ").append(withAppendedId);
+                    }
+                    query.close();
+                }
+                publishProgress(i, ActivityVideoList.this.adapter.selectedItems.size());
+            }
+            return null;
+        }
+
+        // Update the progressDialog as the task proceeds
+        @Override
+        public void onProgressUpdate(Integer... numArr) {
+            super.onProgressUpdate(numArr);
+            // The value is (i + 1) / total * 100, truncated. For 3 items the steps are 33, 66 and
+            // 100. The total comes from the selectedItems size at publish time.
+            this.progressDialog.setProgress((int) (((((double) numArr[0].intValue()) + 1.0d) / ((double) numArr[1].intValue())) * 100.0d));
+        }
+
+        // After the delete operation is complete, dismiss the dialog and reload the albums
+        @Override
+        public void onPostExecute(String str) {
+
+            super.onPostExecute((String) str);
+            this.progressDialog.dismiss();
+            Toast.makeText(ActivityVideoList.this.appContext, "Video Delete Sucessfully", 0).show();
+            ActivityVideoList.this.adapter.clearSelection();
+            ActivityVideoList activityVideoList = ActivityVideoList.this;
+            activityVideoList.viewMode = 1;
+            activityVideoList.toolBarAnimator.setDisplayedChild(0);
+            AlbumLoader.loader.loadAlbums(activityVideoList, new VideoListCallback2(activityVideoList));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        VideoListAdapter videoListAdapter = this.adapter;
+        // While editing, the first back press only clears the selection. A second press finishes
+        // the activity.
+        if (isEditMode) {
+            videoListAdapter.clearSelection();
+            this.bottomMenuLayout.setVisibility(View.GONE);
+            isEditMode = false;
+            return;
+        }
+        finish();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Clearing the text also fires SearchTextWatcher. Each pause therefore drops the search
+        // and returns the toolbar to mode 1.
+        this.searchEditText.setText("");
+        this.viewMode = 1;
+        this.toolBarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(1));
+        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchEditText.getWindowToken(), 0);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        VideoListAdapter videoListAdapter = this.adapter;
+        // Any selection left from before the pause, for example after the share chooser or the
+        // player, is dropped here.
+        if (isEditMode) {
+            videoListAdapter.clearSelection();
+            isEditMode = false;
+            this.bottomMenuLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.llGrid:
+                // The flag is a static on MainActivity, so the choice is shared with that screen
+                // and kept only in memory.
+                boolean z = !MainActivity.isGridView;
+                MainActivity.isGridView = z;
+                this.gridToggleIcon.setImageResource(z ? R.drawable.ic_grid_view : R.drawable.ic_list_view);
+                final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+                if (!MainActivity.isGridView) {
+                    gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                        @Override
+                        public int getSpanSize(int i) {
+                            ActivityVideoList.this.adapter.items.get(i).getClass();
+                            return 1;
+                        }
+                    });
+                }
+                if (!MainActivity.isGridView) {
+                    new StringBuilder("onClick: ").append(MainActivity.folderList).toString();
+                    for (int i = 0; i < videoList.size(); i++) {
+                        videoList.get(i).getClass();
+                    }
+                } else {
+                    for (int i2 = 0; i2 < videoList.size(); i2++) {
+                        videoList.get(i2).getClass();
+                    }
+                }
+                VideoListAdapter videoListAdapter = this.adapter;
+                List<VideoItem> list = videoList;
+                // Both lists point back at videoList, which drops any search filter the adapter
+                // held.
+                videoListAdapter.filteredItems = list;
+                videoListAdapter.items = list;
+                videoListAdapter.notifyDataSetChanged();
+                this.recyclerView.setLayoutManager(MainActivity.isGridView ? linearLayoutManager : gridLayoutManager);
+                this.recyclerView.setAdapter(this.adapter);
+                return;
+            case R.id.llMore:
+                showSortDialog();
+                return;
+            case R.id.llShare:
+                Context context = this.appContext;
+                ArrayList arrayList = new ArrayList();
+                Iterator<VideoItem> it = this.adapter.selectedItems.iterator();
+                while (it.hasNext()) {
+                    // The authority is the package name plus ".provider" and must match the
+                    // provider declared for the app. getUriForFile throws IllegalArgumentException
+                    // for a path outside that provider's configured roots.
+                    arrayList.add(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(it.next().path)));
+                }
+                // The action is replaced by SEND_MULTIPLE, which the STREAM ArrayList needs. A
+                // single selection is sent the same way.
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setAction("android.intent.action.SEND_MULTIPLE");
+                intent.setType("video/*");
+                intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
+                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+                startActivity(Intent.createChooser(intent, "Share Video"));
+                return;
+            case R.id.lldelete:
+                final Dialog dialog = new Dialog(this.appContext, R.style.BottomDialogsApp);
+                View inflate = LayoutInflater.from(this.appContext).inflate(R.layout.dialog_delete_files, null);
+                inflate.findViewById(R.id.ll_cancel).setOnClickListener(new DeleteCancelListener(this, dialog));
+                inflate.findViewById(R.id.ll_delete).setOnClickListener(new DeleteAllClickListener(this, dialog));
+                dialog.setContentView(inflate);
+                dialog.setCancelable(false);
+                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 80 is BOTTOM, so the
+                // dialog is full-width at the bottom.
+                dialog.getWindow().setLayout(-1, -2);
+                dialog.getWindow().setGravity(80);
+                // Not cancelable, so only the cancel or delete buttons close it.
+                dialog.show();
+                return;
+            case R.id.ll_rename_menu:
+                final Dialog dialog2 = new Dialog(this.appContext);
+                View inflate2 = LayoutInflater.from(this.appContext).inflate(R.layout.dialog_rename_album, null);
+                final TextView textView = (TextView) inflate2.findViewById(R.id.et_rename);
+                StringBuilder sb = new StringBuilder();
+                // This reads the first selected item, so at least one selection is required.
+                // Rename is only clickable with exactly one.
+                sb.append(this.adapter.selectedItems.get(0).title);
+                sb.append("");
+                textView.setText(sb.toString());
+                inflate2.findViewById(R.id.ll_cancel).setOnClickListener(new CancelSelectionListener(this, dialog2));
+                inflate2.findViewById(R.id.ll_rename).setOnClickListener(new RenameClickListener(this, textView, dialog2));
+                dialog2.setContentView(inflate2);
+                dialog2.getWindow().setLayout(-1, -2);
+                dialog2.show();
+                return;
+
+            case R.id.tv_edit:
+                // Enters edit mode with nothing selected yet. Mode 2 shows toolbar child 1.
+                this.viewMode = 2;
+                this.toolBarAnimator.setDisplayedChild(1);
+                isEditMode = true;
+                this.adapter.notifyDataSetChanged();
+                return;
+            case R.id.tv_sort:
+                showSortDialog();
+                return;
+            default:
+                return;
+        }
+    }
+
+    // The new name is used exactly as given, with no extension added, and the file stays in the
+    // same folder.
+    public void renameFile(Context context, String str, String str2) {
+        String parent = new File(str2).getParent();
+        // This rebuilds the same file from its parent and last path segment. For a path with no
+        // "/", lastIndexOf gives -1 and the whole string is used.
+        File file = new File(parent, str2.substring(str2.lastIndexOf("/") + 1));
+        File file2 = new File(parent, str);
+        // MediaStore is touched only when the rename succeeds. The old row is deleted by its _data
+        // path and a new row is inserted for the new path.
+        if (file.exists() && file.renameTo(file2)) {
+            ContentValues contentValues = new ContentValues();
+            ContentResolver contentResolver = context.getContentResolver();
+            Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            contentResolver.delete(uri, "_data=?", new String[]{file.getAbsolutePath()});
+            contentValues.put("_data", file2.getPath());
+            // datetaken is the new file's lastModified in milliseconds since the epoch.
+            contentValues.put("datetaken", Long.valueOf(file2.lastModified()));
+            context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+            Context context2 = this.appContext;
+            context2.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2.getAbsoluteFile())));
+            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            String absolutePath = file2.getAbsolutePath();
+            Uri uri2 = null;
+            try {
+                File file3 = new File(absolutePath);
+                uri2 = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(file3) : FileProvider.getUriForFile(context2, context2.getPackageName() + ".provider", file3);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+            intent.setData(uri2);
+            context2.sendBroadcast(intent);
+        }
+    }
+
+    // Radio state mirrors the current fields. sortType 0 is name, 1 is size and 2 is date
+    // modified. sortOrder 0 is ascending and 1 is descending. Any other value leaves that group
+    // unchecked.
+    public boolean showSortDialog() {
+        this.sortDialog = new Dialog(this.appContext, R.style.BottomDialogsApp);
+        View inflate = LayoutInflater.from(this.appContext).inflate(R.layout.dialog_sort_videolist, null);
+        final RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.rg_sortBy);
+        final RadioGroup radioGroup2 = (RadioGroup) inflate.findViewById(R.id.rg_sortOrder);
+        RadioButton radioButton = (RadioButton) inflate.findViewById(R.id.rb_ascending);
+        RadioButton radioButton2 = (RadioButton) inflate.findViewById(R.id.rb_descending);
+        RadioButton radioButton3 = (RadioButton) inflate.findViewById(R.id.rb_size);
+        RadioButton radioButton4 = (RadioButton) inflate.findViewById(R.id.rb_dataM);
+        RadioButton radioButton5 = (RadioButton) inflate.findViewById(R.id.rb_name);
+        int i = this.sortType;
+        if (i == 0) {
+            radioButton5.setChecked(true);
+            radioButton3.setChecked(false);
+            radioButton4.setChecked(false);
+        } else if (i != 1) {
+            if (i == 2) {
+                radioButton5.setChecked(false);
+                radioButton3.setChecked(false);
+                radioButton4.setChecked(true);
+            }
+        } else {
+            radioButton5.setChecked(false);
+            radioButton3.setChecked(true);
+            radioButton4.setChecked(false);
+        }
+        int i2 = this.sortOrder;
+        if (i2 == 0) {
+            radioButton.setChecked(true);
+            radioButton2.setChecked(false);
+        } else if (i2 == 1) {
+            radioButton.setChecked(false);
+            radioButton2.setChecked(true);
+        }
+        inflate.findViewById(R.id.ll_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActivityVideoList.this.sortDialog.dismiss();
+            }
+        });
+        inflate.findViewById(R.id.ll_done).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActivityVideoList.this.sortDialog.dismiss();
+                // With nothing checked, this returns -1, and the previous sortType and sortOrder
+                // are kept.
+                int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
+                int checkedRadioButtonId2 = radioGroup2.getCheckedRadioButtonId();
+                if (checkedRadioButtonId == R.id.rb_name) {
+                    ActivityVideoList.this.sortType = 0;
+                } else if (checkedRadioButtonId == R.id.rb_dataM) {
+                    ActivityVideoList.this.sortType = 2;
+                } else if (checkedRadioButtonId == R.id.rb_size) {
+                    ActivityVideoList.this.sortType = 1;
+                }
+                if (checkedRadioButtonId2 == R.id.rb_ascending) {
+                    ActivityVideoList.this.sortOrder = 0;
+                } else if (checkedRadioButtonId2 == R.id.rb_descending) {
+                    ActivityVideoList.this.sortOrder = 1;
+                }
+                // Both values are saved before sortVideoList runs, because sortVideoList re-reads
+                // them from PrefsHelper. Reversing the order would sort by the previous choice.
+                PrefsHelper.saveInt(ActivityVideoList.this.appContext, "Pre_SortType", ActivityVideoList.this.sortType);
+                PrefsHelper.saveInt(ActivityVideoList.this.appContext, "Pre_SortOrder", ActivityVideoList.this.sortOrder);
+                ActivityVideoList.this.sortVideoList();
+            }
+        });
+        this.sortDialog.setContentView(inflate);
+        this.sortDialog.getWindow().setLayout(-1, -2);
+        this.sortDialog.getWindow().setGravity(80);
+        this.sortDialog.show();
+        return true;
+    }
+
+    public void sortVideoList() {
+        // The saved values always override the fields, so sortType and sortOrder set elsewhere
+        // only last until the next sort.
+        this.sortType = PrefsHelper.getInt(this.appContext, "Pre_SortType", 0);
+        this.sortOrder = PrefsHelper.getInt(this.appContext, "Pre_SortOrder", 0);
+        if (videoList.size() > 0) {
+            int i = this.sortType;
+            if (i == 0 && this.sortOrder == 0) {
+                Collections.sort(videoList, new Comparator() {
+                    @Override
+                    public int compare(Object obj, Object obj2) {
+                        VideoItem videoItem = (VideoItem) obj;
+                        VideoItem videoItem2 = (VideoItem) obj2;
+                        // A null title compares equal to every item, so such items keep no defined
+                        // place in the order.
+                        if (videoItem.title == null || videoItem2.title == null) {
+                            return 0;
+                        }
+                        return videoItem.title.compareTo(videoItem2.title);
+                    }
+                });
+            } else if (i == 0 && this.sortOrder == 1) {
+                Collections.sort(videoList, new Comparator() {
+                    @Override
+                    public int compare(Object obj, Object obj2) {
+                        VideoItem videoItem = (VideoItem) obj;
+                        VideoItem videoItem2 = (VideoItem) obj2;
+                        if (videoItem.title == null || videoItem2.title == null) {
+                            return 0;
+                        }
+                        return videoItem2.title.compareTo(videoItem.title);
+                    }
+                });
+            } else if (i == 1 && this.sortOrder == 0) {
+                Collections.sort(videoList, new Comparator() {
+                    @Override
+                    public int compare(Object obj, Object obj2) {
+                        VideoItem videoItem = (VideoItem) obj;
+                        VideoItem videoItem2 = (VideoItem) obj2;
+                        // File.length() is 0 for a missing file, so missing files sort as the
+                        // smallest. lastModified() is likewise 0 for them and sorts them as
+                        // oldest.
+                        return Long.compare(new File(videoItem.path).length(), new File(videoItem2.path).length());
+                    }
+                });
+            } else if (this.sortType == 1 && this.sortOrder == 1) {
+                Collections.sort(videoList, new Comparator() {
+                    @Override
+                    public int compare(Object obj, Object obj2) {
+                        VideoItem videoItem = (VideoItem) obj;
+                        VideoItem videoItem2 = (VideoItem) obj2;
+                        return Long.compare(new File(videoItem2.path).length(), new File(videoItem.path).length());
+                    }
+                });
+            } else if (this.sortType == 2 && this.sortOrder == 0) {
+                Collections.sort(videoList, new Comparator() {
+                    @Override
+                    public int compare(Object obj, Object obj2) {
+                        VideoItem videoItem = (VideoItem) obj;
+                        VideoItem videoItem2 = (VideoItem) obj2;
+                        // Comparing the Dates gives the same result as comparing the lastModified
+                        // milliseconds directly.
+                        return new Date(new File(videoItem.path).lastModified()).compareTo(new Date(new File(videoItem2.path).lastModified()));
+                    }
+                });
+            } else if (this.sortType == 2 && this.sortOrder == 1) {
+                Collections.sort(videoList, new Comparator() {
+                    @Override
+                    public int compare(Object obj, Object obj2) {
+                        VideoItem videoItem = (VideoItem) obj;
+                        VideoItem videoItem2 = (VideoItem) obj2;
+                        return new Date(new File(videoItem2.path).lastModified()).compareTo(new Date(new File(videoItem.path).lastModified()));
+                    }
+                });
+            }
+            // The adapter is refreshed only when the list is non-empty.
+            this.adapter.setItems(videoList);
+        }
+    }
+
+    public void loadAd() {
+        // Once useAlternateAd is set, it is never cleared here. Every later load in this activity
+        // uses adUnit5.
+        if (this.useAlternateAd) {
+            this.adUnitId = InterstitialAds.adUnit5;
+        } else {
+            this.adUnitId = InterstitialAds.adUnitIdBanner;
+        }
+
+        try {
+            Display defaultDisplay = getWindowManager().getDefaultDisplay();
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            defaultDisplay.getMetrics(displayMetrics);
+            // Width in dp is widthPixels / density. For example, 1080 px at density 2.75 gives 392
+            // after the int cast at setAdSize.
+            screenWidth = displayMetrics.widthPixels;
+            screenDensity = displayMetrics.density;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.adView = new i_2(this);
+
+        this.fbAdaptiveBanner.setVisibility(View.GONE);
+        this.fbBannerFrame.setVisibility(View.GONE);
+        this.googleBannerContainer.setVisibility(View.VISIBLE);
+        this.adView.setAdSize(g3.g_2.a(this, (int) (screenWidth / screenDensity)));
+        this.adView.setAdUnitId(this.adUnitId);
+        this.googleBannerContainer.addView(this.adView);
+        f_2.a_2 builder = new f_2.a_2();
+        f_2 adRequest = new f_2(builder);
+        this.adView.a(adRequest);
+        this.adView.setAdListener(new g3.c_2() {
+
+            // Load failed: retry once more with the fallback ad unit when online
+            @Override
+            public void c(g3.m_2 loadError) {
+                // A retry happens only while the network is available. The retry goes through
+                // loadAd again with the fallback unit.
+                if (InterstitialAds.isNetworkAvailable(ActivityVideoList.this)) {
+                    useAlternateAd = true;
+                    loadAd();
+                }
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void f() {
+                ActivityVideoList.this.bannerHideShowLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void g() {
+            }
+
+        });
+
+    }
+
+}

@@ -1,0 +1,368 @@
+package com.zenlavex.hdvideo.mediaplayer.activites;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.text.format.DateFormat;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zenlavex.hdvideo.mediaplayer.Myappclass;
+import com.zenlavex.hdvideo.mediaplayer.R;
+import com.zenlavex.hdvideo.mediaplayer.customview.FontText;
+import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.MxVideoPlayerWidget;
+
+import base.BaseActivity;
+
+import app.ui.InterstitialAds;
+
+import app.gallery.VideoPlayCancelListener;
+import app.gallery.VideoPlayOkListener;
+
+import model.VideoFile;
+
+import player.HideControlsTask;
+import player.PlayerManager;
+import player.ProgressUpdateTask;
+import player.VideoMenuListener;
+import player.VideoPlayerView;
+
+import utils.UiUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+import java.util.Timer;
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
+/**
+ * Plays one entry of the list passed in the intent and handles the player menu's details and
+ * delete requests for entries of that list.
+ */
+public class ActivityVideoPlay extends BaseActivity implements VideoMenuListener {
+    public MxVideoPlayerWidget playerWidget;
+    public int currentIndex;
+    public boolean fromWindow = false;
+    public List<VideoFile> videoList = new ArrayList<>();
+    public Context context;
+
+
+    @Override
+    public void onBackPressed() {
+        // Runs before super so the player handles the back press before the activity's default
+        // back handling.
+        VideoPlayerView.backPress();
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Random rand2=new Random();
+        setContentView(R.layout.activity_video_play);
+        {
+            StackTraceElement[] trace = Thread.currentThread().getStackTrace();
+            for (int i = 2; i < 5; ++i) {
+                String className = trace[i].toString();
+            }
+        }
+        Random rand1 = new Random();
+        // screenTypeA must parse to a positive integer, otherwise parseInt or nextInt throws. The
+        // interstitial shows with chance 1/max1, so "4" gives about one launch in four.
+        int max1 = Integer.parseInt(InterstitialAds.screenTypeA);
+        int x1 = rand1.nextInt(max1);
+        if (x1 == 0) {
+            InterstitialAds.showInterstitial(ActivityVideoPlay.this, "video_play");
+        }
+        IjkMediaPlayer.loadLibrariesOnce(null);
+
+        IjkMediaPlayer.native_profileBegin("libijkplayer.so");
+        IjkMediaPlayer.native_profileBegin("libijksdl.so");
+
+        // videoList must be non-null and currentIndex must be within it, or setUp below throws.
+        currentIndex = getIntent().getIntExtra("videoIndex", 0);
+
+        fromWindow = getIntent().getBooleanExtra("fromWindow", false);
+        String folderId = getIntent().getStringExtra("FolderId");
+
+        videoList = (List<VideoFile>) getIntent().getSerializableExtra("VideoList");
+
+        context = ActivityVideoPlay.this;
+
+        playerWidget = findViewById(R.id.mpw_video_player);
+
+        playerWidget.setUp(videoList.get(currentIndex).path, 2, videoList.get(currentIndex));
+        playerWidget.setMenuListener(this);
+        if (fromWindow) {
+            // The extra key is spelled "cPostion", and senders must use that exact spelling.
+            int startPosition = getIntent().getIntExtra("cPostion", 0);
+            // Seek to the position passed in the intent once the player is ready
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    VideoPlayerView player = playerWidget;
+
+                    int total = player.getDuration();
+                    player.setState(13);
+                    PlayerManager.getInstance().mediaPlayer.seekTo(startPosition);
+                    int duration = player.getDuration();
+                    int currentPositionWhenPlaying = player.currentPosition;
+                    // A zero duration is raised to 1 so the percentage below cannot divide by
+                    // zero.
+                    if (duration == 0) {
+                        duration = 1;
+                    }
+                    // This is the percent played: position 30000 of duration 120000 gives 25.
+                    int i = currentPositionWhenPlaying * 100 / duration;
+                    player.bottomProgressBar.setProgress(i);
+                }
+            }, 1000);
+
+        }
+        // The widget keeps the same list instance and starting index as the activity.
+        playerWidget.videoList = videoList;
+        playerWidget.currentIndex = currentIndex;
+        playerWidget.setActivity(this);
+        Myappclass.analytics.logEvent("oncreate_video_play_act", Myappclass.analyticsParams);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Key codes follow KeyEvent: 4 is back, 24/19 are volume up and D-pad up, 25/20 are volume
+        // down and D-pad down, and 21/22 are D-pad left and right. Returning true consumes the
+        // key, and unlisted keys return false to reach default handling.
+        if (keyCode == 4) {
+            UiUtils.findActivity(playerWidget.getContext()).onBackPressed();
+        } else if (keyCode == 24 || keyCode == 19) {
+            // Stream 3 is STREAM_MUSIC. Each press moves the volume two steps, and the dialog
+            // shows current*100/max, so 10 of 15 gives 66.
+            int current = playerWidget.audioManager.getStreamVolume(3);
+            int max = playerWidget.audioManager.getStreamMaxVolume(3);
+            current += 2;
+            playerWidget.audioManager.setStreamVolume(3, current, 0);
+            int progress = current * 100 / max;
+            playerWidget.showVolumeDialog(2.0F, progress);
+        } else if (keyCode == 25 || keyCode == 20) {
+            int current = playerWidget.audioManager.getStreamVolume(3);
+            int max = playerWidget.audioManager.getStreamMaxVolume(3);
+            current -= 2;
+            playerWidget.audioManager.setStreamVolume(3, current, 0);
+            int progress = current * 100 / max;
+            playerWidget.showVolumeDialog(2.0F, progress);
+        } else if (keyCode == 21) {
+            playerWidget.cancelProgressTimer();
+            // A zero seekStartPosition means no seek is in progress. The first press fixes the
+            // start point, and repeats measure from it.
+            if (playerWidget.seekStartPosition == 0) {
+                playerWidget.seekStartPosition = playerWidget.getCurrentPositionWhenPlaying();
+            }
+
+            // The first press reports a repeat count of 0, which is counted as 1 so it still
+            // moves.
+            int repeatcount = event.getRepeatCount();
+            if (repeatcount <= 0) {
+                repeatcount = 1;
+            }
+
+            int duration = playerWidget.getDuration();
+            // The offset grows with the repeat count from the fixed start instead of adding per
+            // event. The division happens first: duration 600000 and width 1080 give 555, times
+            // 3*15 gives 24975. A duration below screenWidth gives a step of 0. The result is
+            // clamped at 0.
+            int position = playerWidget.seekStartPosition - duration / playerWidget.screenWidth * (repeatcount * 15);
+            if (position < 0) {
+                position = 0;
+            }
+            playerWidget.showProgressDialog(-15.0F, UiUtils.formatTime(position), position, UiUtils.formatTime(duration), duration);
+        } else if (keyCode == 22) {
+            playerWidget.cancelProgressTimer();
+            if (playerWidget.seekStartPosition == 0) {
+                playerWidget.seekStartPosition = playerWidget.getCurrentPositionWhenPlaying();
+            }
+
+            int repeatcount = event.getRepeatCount();
+            if (repeatcount <= 0) {
+                repeatcount = 1;
+            }
+
+            int duration = playerWidget.getDuration();
+            // This is the same step as the left key, applied forward and clamped at duration.
+            int position = duration / playerWidget.screenWidth * (repeatcount * 15) + playerWidget.seekStartPosition;
+            if (position > duration) {
+                position = duration;
+            }
+            playerWidget.showProgressDialog(15.0F, UiUtils.formatTime(position), position, UiUtils.formatTime(duration), duration);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        // Always returns false, so key-up events still reach default handling. Key 66 is ENTER and
+        // clicks the start button.
+        if (keyCode != 24 && keyCode != 25) {
+            if (keyCode != 66) {
+                switch (keyCode) {
+                    case 21:
+                    case 22:
+                        playerWidget.startProgressTimer();
+                        PlayerManager manager = PlayerManager.getInstance();
+                        int seekPosition = playerWidget.seekTimePosition;
+                        // On release the seek is committed with seekTimePosition.
+                        // seekStartPosition is then reset to 0 so the next press takes a fresh
+                        // start point.
+                        manager.mediaHandler.post(new ProgressUpdateTask(manager, seekPosition));
+                        playerWidget.bottomProgressBar.setProgress(playerWidget.progressSeekBar.getProgress());
+                        playerWidget.seekStartPosition = 0;
+                        Dialog dialog = playerWidget.progressDialog;
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                        break;
+                    case 19:
+                    case 20:
+                        new Handler().postDelayed(new HideControlsTask(playerWidget), 2000);
+                        break;
+                    default:
+                        // Any other key shows the controls and restarts the hide timer. The old
+                        // timer is cancelled first so only one stays pending.
+                        playerWidget.cancelDismissControlViewTimer();
+                        playerWidget.showControlView();
+                        MxVideoPlayerWidget.dismissControlViewTimer = new Timer();
+                        playerWidget.dismissControlViewTask = playerWidget.new DismissControlViewTask();
+                        MxVideoPlayerWidget.dismissControlViewTimer.schedule(playerWidget.dismissControlViewTask, 2500L);
+                }
+            } else {
+                playerWidget.startButton.performClick();
+            }
+        } else {
+            // Releasing a volume key hides the controls after 2000 ms.
+            new Handler().postDelayed(new HideControlsTask(playerWidget), 2000);
+        }
+        return false;
+    }
+
+    @Override
+    public void showFileDetails(int selectedItemPosition) {
+        if (playerWidget!=null)
+            playerWidget.pausePlayback();
+
+        // lastModified returns 0 for a missing file, and the date then shows the epoch.
+        Date date = new Date(new File(videoList.get(selectedItemPosition).path).lastModified());
+        String dateText = DateFormat.format("MMM dd,yyyy", date).toString();
+        Dialog mBottomSheetDialog = new Dialog(context, R.style.BottomDialogsApp);
+
+        View view = LayoutInflater.from(context).inflate(R.layout.fragment_file_details, null);
+
+        FontText tvResolution = view.findViewById(R.id.tv_resolution);
+        FontText tvLastdate = view.findViewById(R.id.tv_lastdate);
+        FontText tvPath = view.findViewById(R.id.tv_path);
+
+        // The resolution comes from the player's current video, not from the entry at
+        // selectedItemPosition. With no size, the field keeps its layout text.
+        Point point = PlayerManager.getInstance().getVideoSize();
+
+        ((FontText) view.findViewById(R.id.tv_name))
+                .setText("" + videoList.get(selectedItemPosition).name);
+
+        ((FontText) view.findViewById(R.id.tv_size))
+                .setText("" + videoList.get(selectedItemPosition).size);
+
+        if (point != null)
+            tvResolution.setText("" + point.x + "x" + point.y);
+
+        tvLastdate.setText("" + dateText);
+        tvPath.setText("" + videoList.get(selectedItemPosition).path);
+
+        view.findViewById(R.id.tv_ok).setOnClickListener(new VideoPlayOkListener(this, mBottomSheetDialog));
+        view.findViewById(R.id.ll_cancel).setOnClickListener(new VideoPlayCancelListener(this, mBottomSheetDialog));
+        mBottomSheetDialog.setContentView(view);
+
+        // Back and outside taps do not close the dialog; only its own buttons do.
+        mBottomSheetDialog.setCancelable(false);
+
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, and gravity 80 is
+        // Gravity.BOTTOM, which pins the sheet to the bottom edge.
+        mBottomSheetDialog.getWindow().setLayout(-1, -2);
+
+        mBottomSheetDialog.getWindow().setGravity(80);
+
+        mBottomSheetDialog.show();
+    }
+
+
+    @Override
+    public void showDeleteDialog(int selectedItemPosition) {
+        if (playerWidget!=null)
+            playerWidget.pausePlayback();
+        Dialog mBottomSheetDialog = new Dialog(context, R.style.BottomDialogsApp);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete_files, null);
+        view.findViewById(R.id.ll_cancel).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                mBottomSheetDialog.dismiss();
+                // Cancelling resumes the playback that was paused when the dialog opened.
+                if (playerWidget!=null)
+                    playerWidget.resumePlayback(true);
+            }
+        });
+
+        view.findViewById(R.id.ll_delete).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v ) {
+                mBottomSheetDialog.dismiss();
+
+                String filePath = videoList.get(selectedItemPosition).path;
+                String[] mediaStoreColumns = new String[]{MediaStore.Video.Media._ID};
+                Uri mediaStoreUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                ContentResolver contentResolver = getContentResolver();
+                // Finds the MediaStore row whose DATA column equals the file path and deletes it
+                // through its _ID URI. Only the first match is deleted.
+                Cursor cursor = contentResolver.query(mediaStoreUri, mediaStoreColumns, MediaStore.Video.Media.DATA + " = ?", new String[]{filePath}, null);
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
+                        Uri idUri = ContentUris.withAppendedId(mediaStoreUri, id);
+                        contentResolver.delete(idUri, null, null);
+                        Toast.makeText(ActivityVideoPlay.this, "Video Delete Sucessfully", Toast.LENGTH_SHORT).show();
+                    }
+                    cursor.close();
+                }
+                // Even when no row matches or the query returns null, the activity still returns
+                // RESULT_OK and finishes.
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
+        mBottomSheetDialog.setContentView(view);
+
+        mBottomSheetDialog.setCancelable(false);
+
+        mBottomSheetDialog.getWindow().setLayout(-1, -2);
+
+        mBottomSheetDialog.getWindow().setGravity(80);
+
+        mBottomSheetDialog.show();
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Only state 2 is paused; other states are left unchanged.
+        if (playerWidget.currentState == 2) {
+            playerWidget.pausePlayback();
+        }
+
+    }
+}

@@ -1,0 +1,465 @@
+package com.zenlavex.hdvideo.mediaplayer.activites;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.zenlavex.hdvideo.mediaplayer.Myappclass;
+import com.zenlavex.hdvideo.mediaplayer.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import compat.BaseActivity;
+
+import ads.AdListener;
+import ads.AdLoader;
+import ads.LoadAdError;
+
+import adclient.AdListenerWrapper;
+import adclient.AdLoaderBuilderDelegate;
+import adclient.AdLoaderBuilderTask;
+import adclient.AdRequest;
+import adclient.AdRequestBuilder;
+import adclient.AdapterCreator;
+import adclient.ClientFactory;
+import adclient.ClientRegistry;
+import adclient.NativeAdImpl;
+import adclient.NativeAdListenerWrapper;
+import adclient.NoOpAdLoader;
+import adclient.NoOpAdLoaderStub;
+import adclient.RequestMapper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+
+import bitmap.Downsampling;
+import bitmap.ScaleTransformation;
+
+import check.Preconditions;
+
+import app.ui.ImageItem;
+import app.ui.InterstitialAds;
+
+import imageloading.ImageLoader;
+import imageloading.RequestBuilder;
+
+import nativead.NativeAd;
+
+import pager.BasePagerAdapter;
+
+import request.BaseOptions;
+
+/**
+ * Full-screen pager over the shared InterstitialAds.albums list. imageUrl and imageName always
+ * track the current page, and the download and share buttons act on those two fields at click
+ * time.
+ */
+public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPageChangeListener {
+    public ImageView backButton;
+    public CircleImageView circleImageView;
+    public LinearLayout downloadLayout;
+    public String imageName;
+    public ArrayList<ImageItem> imageUrls;
+    public LinearLayout imgShare;
+    public ViewPager pager;
+    public LinearLayout whatsappLayout;
+    public LinearLayout imgdelete;
+    public TextView titleView;
+    public TextView nativeBannerText;
+    public NativeAd nativeAd;
+    public String imageUrl;
+    public int position = 0;
+    public boolean useTestAd = false;
+    public String adUnitId;
+
+    /**
+     * Reads InterstitialAds.albums when it is built, so the page count follows whatever that
+     * shared list holds.
+     */
+    public class ImageAdapter extends BasePagerAdapter {
+        public Context context;
+        public ArrayList<ImageItem> images = InterstitialAds.albums;
+        public LayoutInflater inflater;
+
+        @SuppressLint("WrongConstant")
+        public ImageAdapter(Context context) {
+            this.context = context;
+            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        }
+
+        @Override
+        public int getCount() {
+            return this.images.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object obj) {
+            // The root of online_imageview must be a RelativeLayout; this cast and the one in
+            // destroyItem throw ClassCastException otherwise.
+            return view == ((RelativeLayout) obj);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View itemView = this.inflater.inflate(R.layout.online_imageview, container, false);
+            ImageView imageViewForeground = (ImageView) itemView.findViewById(R.id.imageViewMain);
+            BaseOptions request = ImageLoader.withContext(this.context).load(this.images.get(position).path);
+            BaseOptions scaledRequest = request.scaleTransform(Downsampling.defaultStrategy, new ScaleTransformation());
+            scaledRequest.scaleOnly = true;
+            ((RequestBuilder) scaledRequest).into(imageViewForeground);
+            // The page must be added to the container before it is returned, or the pager has
+            // nothing to show for that position.
+            container.addView(itemView);
+            return itemView;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((RelativeLayout) object);
+        }
+    }
+
+    // Copies the image into the download folder and lets the media scanner index it.
+    public static void copyFile(ImageShow_Activity imageShow_Activity, File file, File file2) throws IOException {
+        // A missing source file makes this return quietly with no exception and no copy.
+        if (file.exists()) {
+            FileChannel fileChannel = new FileInputStream(file).getChannel();
+            FileChannel fileChannel2 = new FileOutputStream(file2).getChannel();
+            if (fileChannel2 != null && fileChannel != null) {
+                fileChannel2.transferFrom(fileChannel, 0L, fileChannel.size());
+            }
+            if (fileChannel != null) {
+                fileChannel.close();
+            }
+            if (fileChannel2 != null) {
+                fileChannel2.close();
+            }
+            // The scan broadcast goes to the file named by imageShow_Activity.imageName in
+            // imageDir, not to file2. Callers must pass that same path as file2 or the new copy is
+            // not indexed.
+            File file3 = new File(InterstitialAds.imageDir, imageShow_Activity.imageName);
+            if (file3.exists()) {
+                imageShow_Activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));
+            }
+        }
+    }
+
+    /**
+     * Picks the ad unit from useTestAd. The first failure sets it to true and retries once, so
+     * there are at most two load attempts per activity instance.
+     */
+    public final void loadNativeAd() {
+        if (useTestAd) {
+            adUnitId = InterstitialAds.adUnitId3;
+        } else {
+            adUnitId = InterstitialAds.adUnitIdNative1;
+        }
+        Preconditions.checkNotNull(this, "context cannot be null");
+        ClientFactory clientFactory = ClientRegistry.instance.clientFactory;
+        AdapterCreator adapterCreator = new AdapterCreator();
+        final AdLoaderBuilderDelegate navigatorMode = (AdLoaderBuilderDelegate) new AdLoaderBuilderTask(clientFactory, this, adUnitId, adapterCreator).execute(this, false);
+        final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_layout_google);
+
+        NativeAd.OnLoadedListener googleNativeAd = new NativeAd.OnLoadedListener()
+        {
+            @Override
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+                // 8 is View.GONE. The placeholder text is hidden once a real ad arrives.
+                ImageShow_Activity.this.nativeBannerText.setVisibility(8);
+                // The previous ad is destroyed before it is replaced, so the activity holds only
+                // one live ad.
+                NativeAd previousAd = ImageShow_Activity.this.nativeAd;
+                if (previousAd != null) {
+                    try {
+                        ((NativeAdImpl) previousAd).delegate.destroy();
+                    } catch (RemoteException ignored) {
+                    }
+                }
+                ImageShow_Activity.this.nativeAd = unifiedNativeAd;
+                if (frameLayout.getVisibility() == 8) {
+                    frameLayout.setVisibility(View.VISIBLE);
+                    frameLayout.setVisibility(View.GONE);
+                }
+
+                NativeAdView nativeAdView = (NativeAdView) ImageShow_Activity.this.getLayoutInflater().inflate(R.layout.native_banner_google_ad, null);
+                nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
+                nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.appinstall_headline1));
+                nativeAdView.setBodyView(nativeAdView.findViewById(R.id.appinstall_body));
+                nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
+
+                // 4 is View.INVISIBLE. A missing icon, body or call to action keeps its space, so
+                // the layout does not shift.
+                if (((NativeAdImpl) unifiedNativeAd).icon == null) {
+                    nativeAdView.getIconView().setVisibility(4);
+                } else {
+                    ((ImageView) nativeAdView.getIconView()).setImageDrawable(((NativeAdImpl) unifiedNativeAd).icon.drawable);
+                    nativeAdView.getIconView().setVisibility(View.VISIBLE);
+                }
+                ((TextView) nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                if (unifiedNativeAd.getBody() == null) {
+                    nativeAdView.getBodyView().setVisibility(4);
+                } else {
+                    nativeAdView.getBodyView().setVisibility(View.VISIBLE);
+                    ((TextView) nativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
+                }
+                if (unifiedNativeAd.getCallToAction() == null) {
+                    nativeAdView.getCallToActionView().setVisibility(4);
+                } else {
+                    nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+                    ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+                }
+                // Called after every asset view is registered and filled, so the view is bound
+                // with its content in place.
+                nativeAdView.setNativeAd(unifiedNativeAd);
+                // Clearing first makes a reload replace the old ad view instead of stacking a
+                // second one.
+                frameLayout.removeAllViews();
+                frameLayout.addView(nativeAdView);
+            }
+        };
+        try {
+            navigatorMode.setNativeAdListener(new NativeAdListenerWrapper(googleNativeAd));
+        } catch (RemoteException ignored) {
+        }
+
+        AdListener googleVideoAdListener = new AdListener()
+        {
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                frameLayout.setVisibility(View.VISIBLE);
+                // Retry once with the alternate ad unit.
+                if (!useTestAd && InterstitialAds.isNetworkAvailable(ImageShow_Activity.this)) {
+                    useTestAd = true;
+                    loadNativeAd();
+                }
+            }
+        };
+        try {
+            navigatorMode.setAdListener(new AdListenerWrapper(googleVideoAdListener));
+        } catch (RemoteException ignored) {
+        }
+
+        AdLoader adLoader;
+        // If building the loader fails, a no-op loader stands in so the loadAd call below never
+        // needs a null check.
+        try {
+            adLoader = new AdLoader(this, navigatorMode.build(), RequestMapper.instance);
+        } catch (RemoteException ignored) {
+            NoOpAdLoader noOpAdLoader = new NoOpAdLoader();
+            adLoader = new AdLoader(this, new NoOpAdLoaderStub(noOpAdLoader), RequestMapper.instance);
+        }
+        AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = new AdRequest(requestBuilder);
+        try {
+            adLoader.delegate.loadAd(adLoader.requestMapper.map(adLoader.context, adRequest));
+        } catch (RemoteException ignored) {
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackPressHandler.handleBackPress();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        int index;
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_online_imageshow);
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        for (index = 2; index < 5; index++) {
+            StackTraceElement stackTraceElement = stackTrace[index];
+            stackTraceElement.toString();
+        }
+        this.pager = (ViewPager) findViewById(R.id.view_pager);
+        this.backButton = (ImageView) findViewById(R.id.backbtn);
+        this.downloadLayout = (LinearLayout) findViewById(R.id.img_download);
+        this.imgShare = (LinearLayout) findViewById(R.id.img_share);
+        this.imgdelete = (LinearLayout) findViewById(R.id.img_delete);
+        ImageView imageView = (ImageView) findViewById(R.id.downloadicon);
+        this.whatsappLayout = (LinearLayout) findViewById(R.id.whatsapp);
+        this.titleView = (TextView) findViewById(R.id.title);
+        this.circleImageView = (CircleImageView) findViewById(R.id.profile_image);
+        // 0 is View.VISIBLE and 8 is View.GONE. This screen offers download and hides delete.
+        this.downloadLayout.setVisibility(0);
+        this.imgdelete.setVisibility(8);
+        this.backButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        // Defaults to 0 when the extra is absent. An empty albums list makes the get calls below
+        // throw IndexOutOfBoundsException.
+        this.position = getIntent().getIntExtra("Position", 0);
+        ArrayList<ImageItem> arrayList = InterstitialAds.albums;
+        this.imageUrls = arrayList;
+        this.pager.setAdapter(new ImageAdapter(this));
+        this.pager.setCurrentItem(this.position);
+        this.pager.b(this);
+        // Reads the index back from the pager because setCurrentItem clamps an out-of-range
+        // position. For example, 7 with 5 images becomes 4.
+        int currentItem = this.pager.getCurrentItem();
+        this.imageUrl = this.imageUrls.get(currentItem).path;
+        this.imageName = this.imageUrls.get(currentItem).name;
+        ImageLoader.withActivity(this).load(this.imageUrls.get(currentItem).path).into(this.circleImageView);
+        this.titleView.setText(this.imageUrls.get(currentItem).name);
+
+        // Must be assigned before loadNativeAd, because the load callback hides this view.
+        this.nativeBannerText = (TextView) findViewById(R.id.text_view_facebook_native_banner);
+        loadNativeAd();
+
+        this.downloadLayout.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v) {
+                // The name is read at click time, so the target file follows the page currently
+                // shown.
+                File file = new File(InterstitialAds.imageDir, imageName);
+                // An existing copy is never overwritten; the user only gets a notice.
+                if (!file.exists()) {
+                    try {
+                        copyFile(ImageShow_Activity.this, new File(imageUrl), file);
+                        Toast.makeText(ImageShow_Activity.this, "Download Succesfully", 0).show();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    Toast.makeText(ImageShow_Activity.this, "Image Already Downloaded", 0).show();
+                }
+
+            }
+        });
+        this.imgShare.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v) {
+                File file = new File(InterstitialAds.imageDir, imageName);
+                if (file.exists()) {
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    try {
+                        // The authority must match the provider declared for this package, and the
+                        // file must lie under a path that provider exposes. Otherwise
+                        // getUriForFile throws IllegalArgumentException, which the catch here
+                        // absorbs.
+                        Uri fromFile = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
+                        intent.setType("image/*");
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                        intent.putExtra(Intent.EXTRA_STREAM, fromFile);
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    // The image is copied into imageDir first so there is a file to share.
+                    try {
+                        copyFile(ImageShow_Activity.this, new File(imageUrl), file);
+                        Toast.makeText(ImageShow_Activity.this, "Download Succesfully", 0).show();
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        Uri fromFile = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
+                        intent.setType("image/*");
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                        intent.putExtra(Intent.EXTRA_STREAM, fromFile);
+                        startActivity(intent);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+        });
+        this.whatsappLayout.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v) {
+                File file = new File(InterstitialAds.imageDir, imageName);
+                PackageManager packageManager = getPackageManager();
+                boolean isAppInstalled = true;
+                try {
+                    // getPackageInfo throws NameNotFoundException when the package is absent. Here
+                    // it is used only as an installed check.
+                    packageManager.getPackageInfo("com.whatsapp", 1);
+                } catch (PackageManager.NameNotFoundException e) {
+                    isAppInstalled = false;
+                }
+                if (isAppInstalled) {
+                    if (file.exists()) {
+                        Uri fromFile = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
+                        Intent intent2 = new Intent(Intent.ACTION_SEND);
+                        intent2.setType("image/jpeg");
+                        intent2.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                        intent2.putExtra(Intent.EXTRA_STREAM, fromFile);
+                        // setPackage limits the share to that one app, while the chooser still
+                        // wraps the intent.
+                        intent2.setPackage("com.whatsapp");
+                        startActivity(Intent.createChooser(intent2, "Share Image"));
+                    } else {
+                        try {
+                            copyFile(ImageShow_Activity.this, new File(imageUrl), file);
+                            Toast.makeText(ImageShow_Activity.this, "Download Succesfully", 0).show();
+
+                            Uri fromFile = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
+                            Intent intent2 = new Intent(Intent.ACTION_SEND);
+                            intent2.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                            intent2.setType("image/jpeg");
+                            intent2.putExtra(Intent.EXTRA_STREAM, fromFile);
+                            intent2.setPackage("com.whatsapp");
+                            startActivity(Intent.createChooser(intent2, "Share Image"));
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else {
+                    Toast.makeText(ImageShow_Activity.this, "Application is not currently installed.", 0).show();
+                }
+            }
+        });
+        // Logged once per creation, so recreating the activity on rotation logs again.
+        Myappclass.analytics.logEvent("oncreate_IMAGE_show_act", Myappclass.analyticsParams);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    /**
+     * Keeps imageUrl, imageName, the title and the header image in step with the page, since the
+     * click handlers read these fields.
+     */
+    @Override
+    public void onPageSelected(int position) {
+        this.imageUrl = this.imageUrls.get(position).path;
+        this.imageName = this.imageUrls.get(position).name;
+        this.titleView.setText(this.imageName);
+        ImageLoader.withActivity(this).load(this.imageUrl).into(this.circleImageView);
+    }
+}

@@ -1,0 +1,707 @@
+package com.zenlavex.hdvideo.mediaplayer.activites;
+
+import android.app.ActivityManager;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import tasks.TaskUtils;
+
+import com.zenlavex.hdvideo.mediaplayer.MainActivity;
+import com.zenlavex.hdvideo.mediaplayer.Myappclass;
+import com.zenlavex.hdvideo.mediaplayer.R;
+import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService;
+import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService_allvideo;
+
+import base.AppDialog;
+import base.BaseActivity;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import http.ApiClient;
+import http.HttpClient;
+
+import remoteconfig.ConfigComponent;
+import remoteconfig.ConfigFetchCallback;
+import remoteconfig.ConfigFetchFailure;
+import remoteconfig.ConfigSettings;
+import remoteconfig.FetchedContinuation;
+import remoteconfig.RemoteConfigRef;
+
+import fetch.FetchTask;
+import fetch.ConfigImpl;
+
+import api.ApiPlatform;
+import api.BodyConverterFactory;
+import api.CallAdapterFactory;
+import api.DefaultCallAdapterFactory;
+import api.ExecutorCallAdapterFactory;
+import api.NullConverterFactory;
+import api.ServiceFactory;
+import api.ServiceInvocationHandler;
+
+import app.gallery.RemoteConfigListener;
+import app.ui.InterstitialAds;
+import strings.StringBuilderUtils;
+import service.ApiService;
+import service.ApiCallAdapter;
+import utils.UiUtils;
+import json.JsonHelper;
+import converter.JsonConverterFactory;
+import core.AppRuntime;
+import compat.PermissionCompat;
+import content.PermissionUtils;
+
+public class Splash_Screen11 extends BaseActivity {
+    public Animation bounceAnimation, blinkAnimation;
+    public ImageView logoImage, textImage;
+    public boolean canNavigate = true;
+    public static boolean sessionFlagA = false;
+    public static boolean adConfigLoaded = false;
+    public Handler delayHandler;
+    public Runnable delayRunnable;
+    public boolean pendingPermissionCheck = false;
+    public static boolean delayedNavPending = false;
+    public boolean isPaused = false;
+    public int permissionRetryCount = 0;
+    public String videoPath;
+    public AppDialog appDialog;
+    public static int rationaleCount = 0;
+    public static int screenHeight;
+
+
+    public ApiService apiService;
+
+    public static boolean appOpenShown = false;
+
+    // Firebase Remote Config
+    public static RemoteConfigRef remoteConfig;
+    public static SharedPreferences prefs;
+
+
+    public void showPermissionDialog(Context context, String title, String message, String positiveButtonText, String negativeButtonText) {
+        // Shows at most one dialog at a time: a call while the stored dialog is still showing is
+        // dropped. The title argument is not used.
+        if (appDialog == null || !appDialog.isShowing()) {
+            AppDialog.Builder builder = new AppDialog.Builder(context);
+            AlertController.AlertParams params = builder.params;
+            params.mMessage = message;
+            DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    Splash_Screen11 splash_screen = Splash_Screen11.this;
+                    // Set before leaving so that onResume re-checks the permissions when the user
+                    // returns from settings.
+                    splash_screen.pendingPermissionCheck = true;
+                    // Open this app's details page in the system settings
+                    Intent intent = new Intent();
+                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.setData(Uri.parse(StringBuilderUtils.newBuilder("package:").append(splash_screen.getPackageName()).toString()));
+                    // FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_NO_HISTORY and
+                    // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS: settings opens in its own task, leaves
+                    // no history entry and stays out of recents.
+                    intent.addFlags(268435456);
+                    intent.addFlags(1073741824);
+                    intent.addFlags(8388608);
+                    splash_screen.startActivity(intent);
+                }
+            };
+            params.mPositiveButtonText = positiveButtonText;
+            params.mPositiveButtonListener = onClickListener;
+            DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // Declining opens a second, non-cancelable confirmation. "No" finishes the
+                    // activity; "Yes" goes through settings again on API 30 and up, or makes a
+                    // runtime request below it.
+                    AppDialog.Builder builder = new AppDialog.Builder(Splash_Screen11.this);
+                    AlertController.AlertParams params = builder.params;
+                    params.mMessage = "Give permission to access all video audio and image";
+                    params.mCancelable = false;
+                    DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+
+                            dialog.cancel();
+                            if (Build.VERSION.SDK_INT >= 30) {
+                                Splash_Screen11 splash_screen = Splash_Screen11.this;
+                                String string = "You must allow Video to access photos, media and files on your device from Settings";
+                                String string2 = "Settings";
+                                String string1 = "Cancel";
+                                splash_screen.showPermissionDialog(splash_screen,null, string, string2, string1);
+                            } else {
+                                String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                                PermissionCompat.requestPermissions(Splash_Screen11.this, strArr, 1);
+                            }
+
+
+                        }
+                    };
+                    params.mPositiveButtonText = "Yes";
+                    params.mPositiveButtonListener = onClickListener;
+                    DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            finish();
+                        }
+                    };
+                    params.mNegativeButtonText = "No";
+                    params.mNegativeButtonListener = onClickListener1;
+                    AppDialog appDialog = builder.create();
+                    appDialog.show();
+                    appDialog.setCancelable(false);
+                }
+            };
+            params.mNegativeButtonText = negativeButtonText;
+            params.mNegativeButtonListener = onClickListener1;
+            AppDialog appDialog = builder.create();
+            this.appDialog = appDialog;
+            appDialog.show();
+            appDialog.setCancelable(false);
+        }
+    }
+
+
+    public void openVideoFromIntent() {
+        Uri data = getIntent().getData();
+        if (null != data) {
+            String str = null;
+            if (DocumentsContract.isDocumentUri(this, data)) {
+                if ("com.android.externalstorage.documents".equals(data.getAuthority())) {
+                    String docId = DocumentsContract.getDocumentId(data);
+                    String[] split = docId.split(":");
+                    String type = split[0];
+
+                    if ("primary".equalsIgnoreCase(type)) {
+                        str = Environment.getExternalStorageDirectory() + "/" + split[1];
+                    } else {
+                        // Document id has the form "<volume>:<relative path>"
+                        int indexOf = docId.indexOf(58, 1);
+                        String type2 = docId.substring(0, indexOf);
+                        String relativePath = docId.substring(indexOf + 1);
+                        File[] externalMediaDirs = getExternalCacheDirs();
+                        String path = null;
+                        if (externalMediaDirs != null) {
+                            // The first app cache dir whose path contains the volume id gives that
+                            // volume's root: "/storage/1A2B-3C4D/Android/data/…/cache" is cut to
+                            // "/storage/1A2B-3C4D".
+                            for (File file : externalMediaDirs) {
+                                if (file != null) {
+                                    String absolutePath = file.getAbsolutePath();
+                                    int i2 = absolutePath.indexOf(type2);
+                                    if (i2 != -1) {
+                                        path = absolutePath.substring(0, i2) + type2;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        if (path != null) {
+                            String media_folder_path = StringBuilderUtils.concat(path, "/", relativePath);
+                            File file2 = new File(media_folder_path);
+                            // The rebuilt path is kept only if the file exists and is readable;
+                            // otherwise videoPath stays null.
+                            if (file2.exists() && file2.canRead()) {
+                                str = media_folder_path;
+                            }
+                        }
+                    }
+                } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        try {
+                            Cursor returnCursor = getContentResolver().query(data, new String[]{"_display_name"}, null, null, null);
+                            String path2 = null;
+                            if (returnCursor != null) {
+                                try {
+                                    if (returnCursor.moveToFirst()) {
+                                        String displayName = returnCursor.getString(0);
+                                        // The path is built from the display name alone, assuming
+                                        // the file sits in the public Download folder; it is not
+                                        // checked for existence.
+                                        path2 = Environment.getExternalStorageDirectory().toString() + "/Download/" + displayName;
+                                    }
+                                } finally {
+                                    returnCursor.close();
+                                }
+                            }
+                            if (!TextUtils.isEmpty(path2)) {
+                                str = path2;
+                            } else {
+                                String docId2 = DocumentsContract.getDocumentId(data);
+                                if (!TextUtils.isEmpty(docId2)) {
+                                    if (docId2.startsWith("raw:")) {
+                                        str = docId2.replaceFirst("raw:", "");
+                                    } else {
+                                        String[] split2 = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads"};
+                                        // The loop leaves after the first prefix as soon as
+                                        // getDataColumn returns, whatever it returns. Only a
+                                        // non-numeric id reaches the catch, where the URI path is
+                                        // used with any "/document/raw:" or "raw:" prefix removed.
+                                        for (String contentPrefix : split2) {
+                                            try {
+                                                str = UiUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse(contentPrefix), Long.valueOf(docId2)), null, null);
+                                                break;
+                                            } catch (NumberFormatException e) {
+                                                if (data.getPath() != null) {
+                                                    str = data.getPath().replaceFirst("^/document/raw:", "").replaceFirst("^raw:", "");
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        } catch (Throwable th) {
+                            // Any failure while resolving the download leaves videoPath as
+                            // resolved so far, possibly null, and the player is still launched.
+                            th.printStackTrace();
+                        }
+
+                    } else {
+                        String docId = DocumentsContract.getDocumentId(data);
+                        if (docId.startsWith("raw:")) {
+                            str = docId.replaceFirst("raw:", "");
+                        } else {
+                            try {
+                                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                                if (contentUri != null) {
+                                    str = UiUtils.getDataColumn(this, contentUri, null, null);
+                                }
+                            } catch (NumberFormatException ignored) {
+                            }
+                        }
+                    }
+
+                } else if ("com.android.providers.media.documents".equals(data.getAuthority())) {
+                    // Media document ids have the form "<type>:<row id>"; e.g. "video:42" selects
+                    // the video row with _id 42. Any other type passes a null content URI on.
+                    String[] split3 = DocumentsContract.getDocumentId(data).split(":");
+                    String type3 = split3[0];
+                    Uri contentUri;
+
+                    switch (type3) {
+                        case "image":
+                            contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                            break;
+                        case "video":
+                            contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                            break;
+                        case "audio":
+                            contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                            break;
+                        default:
+                            contentUri = null;
+                            break;
+                    }
+                    str = UiUtils.getDataColumn(this, contentUri, "_id=?", new String[]{split3[1]});
+                } else if ("com.google.android.apps.docs.storage".equals(data.getAuthority())
+                        || "com.google.android.apps.docs.storage.legacy".equals(data.getAuthority())) {
+                    str = UiUtils.getDataColumn(this, data, null, null);
+                }
+            } else {
+                if ("content".equalsIgnoreCase(data.getScheme())) {
+                    if ("com.google.android.apps.photos.content".equals(data.getAuthority())) {
+                        // For this authority the last path segment is taken as the path as it
+                        // stands.
+                        str = data.getLastPathSegment();
+
+                    } else {
+                        str = UiUtils.getDataColumn(this, data, null, null);
+                    }
+                } else if ("file".equalsIgnoreCase(data.getScheme())) {
+                    str = data.getPath();
+                } else {
+                    str = null;
+                }
+            }
+
+            this.videoPath = str;
+
+            // The player launch runs 4000 ms later and, unlike the MainActivity timer, is not
+            // removed in onPause.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Myappclass.analytics.logEvent("open_with_video", Myappclass.analyticsParams);
+                    boolean isMyServiceRunning1 = false;
+                    Iterator it = ((ActivityManager) getSystemService("activity")).getRunningServices(Integer.MAX_VALUE).iterator();
+                    while (it.hasNext()) {
+                        if (FloatingVideoService_allvideo.class.getName().equals(((ActivityManager.RunningServiceInfo) it.next()).service.getClassName())) {
+                            isMyServiceRunning1 = true;
+                        }
+                    }
+                    // At most one floating service is stopped: FloatingVideoService is looked for
+                    // only when FloatingVideoService_allvideo is not running.
+                    if (isMyServiceRunning1) {
+                        stopService(new Intent(Splash_Screen11.this, FloatingVideoService_allvideo.class));
+                    } else {
+                        boolean isMyServiceRunning = false;
+
+                        Iterator it2 = ((ActivityManager) getSystemService("activity")).getRunningServices(Integer.MAX_VALUE).iterator();
+                        while (it2.hasNext()) {
+                            if (FloatingVideoService.class.getName().equals(((ActivityManager.RunningServiceInfo) it2.next()).service.getClassName())) {
+                                isMyServiceRunning = true;
+                            }
+                        }
+                        if (isMyServiceRunning) {
+                            stopService(new Intent(Splash_Screen11.this, FloatingVideoService.class));
+                        }
+                    }
+
+                    final Intent intent = new Intent(Splash_Screen11.this, Activity_AllVideoPlay.class);
+                    // FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TASK (32768) makes the
+                    // player the only activity in its task.
+                    intent.setFlags(268435456);
+                    intent.addFlags(32768);
+                    // filepath is null when no branch above could resolve the URI.
+                    intent.putExtra("filepath", videoPath);
+                    intent.putExtra("classkey", 1);
+                    startActivity(intent);
+                    finish();
+
+                }
+            }, 4000);
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature must run before setContentView, or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenHeight = displayMetrics.heightPixels;
+        setContentView(R.layout.activity_splash);
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        for (int i = 2; i < 5; i++) {
+            stackTrace[i].toString();
+        }
+        // Stays true for the whole splash; only the delayed move to MainActivity clears it.
+        InterstitialAds.interstitialShowing = true;
+        this.bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
+        this.blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blink);
+
+        this.textImage = (ImageView) findViewById(R.id.text);
+        this.logoImage = (ImageView) findViewById(R.id.logo);
+
+        // Build the API service proxy
+        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+        final ApiCallAdapter callAdapter = new ApiCallAdapter();
+        clientBuilder.interceptors.add(callAdapter);
+        HttpClient client = new HttpClient(clientBuilder);
+        ApiPlatform platform = ApiPlatform.instance;
+        ArrayList converterFactories = new ArrayList();
+        ArrayList callAdapterFactories = new ArrayList();
+        ApiClient.Builder urlBuilder = new ApiClient.Builder();
+        urlBuilder.parse(null, "http://203.0.113.10/");
+        ApiClient baseUrl = urlBuilder.build();
+        List<String> list = baseUrl.pathSegments;
+        if (!"".equals(list.get(list.size() - 1))) {
+            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
+        }
+
+        JsonHelper helper = new JsonHelper();
+        converterFactories.add(new JsonConverterFactory(helper));
+        Executor callbackExecutor = platform.defaultCallbackExecutor();
+        ArrayList adapterFactories = new ArrayList(callAdapterFactories);
+        ExecutorCallAdapterFactory executorFactory = new ExecutorCallAdapterFactory(callbackExecutor);
+        // With java8Types the default adapter factory comes before the executor one; otherwise the
+        // executor factory is the only one.
+        adapterFactories.addAll(platform.java8Types ? Arrays.asList(new CallAdapterFactory.Factory[]{DefaultCallAdapterFactory.instance, executorFactory}) : Collections.singletonList(executorFactory));
+        // The capacity is the given converters, plus the body converter, plus the null converter
+        // when java8Types is set; one JSON converter gives 3.
+        ArrayList allConverterFactories = new ArrayList(converterFactories.size() + 1 + (platform.java8Types ? 1 : 0));
+        // BodyConverterFactory is placed first in the list, ahead of the JSON converter.
+        allConverterFactories.add(new BodyConverterFactory());
+        allConverterFactories.addAll(converterFactories);
+        allConverterFactories.addAll(platform.java8Types ? Collections.singletonList(NullConverterFactory.instance) : Collections.emptyList());
+        ServiceFactory serviceFactory = new ServiceFactory(client, baseUrl, Collections.unmodifiableList(allConverterFactories), Collections.unmodifiableList(adapterFactories), callbackExecutor, false);
+        // Only interfaces can back a dynamic proxy, so anything else is rejected here.
+        if (!ApiService.class.isInterface()) {
+            throw new IllegalArgumentException("API declarations must be interfaces.");
+        }
+        // Breadth-first walk over ApiService and all its superinterfaces. A type parameter on any
+        // of them aborts start-up with an exception that names it.
+        ArrayDeque pendingInterfaces = new ArrayDeque(1);
+        pendingInterfaces.add(ApiService.class);
+        while (!pendingInterfaces.isEmpty()) {
+            Class serviceInterface = (Class) pendingInterfaces.removeFirst();
+            if (serviceInterface.getTypeParameters().length == 0) {
+                Collections.addAll(pendingInterfaces, serviceInterface.getInterfaces());
+            } else {
+                StringBuilder message = new StringBuilder();
+                message.append("Type parameters are unsupported on ");
+                message.append(serviceInterface.getName());
+                if (serviceInterface != ApiService.class) {
+                    message.append(" which is an interface of ");
+                    message.append(ApiService.class.getName());
+                }
+                throw new IllegalArgumentException(message.toString());
+            }
+        }
+        // Eager validation resolves each non-default, non-static method now, so a bad declaration
+        // fails here instead of on its first call.
+        if (serviceFactory.validateEagerly) {
+            ApiPlatform methodPlatform = ApiPlatform.instance;
+            for (Method method : ApiService.class.getDeclaredMethods()) {
+                if ((!methodPlatform.java8Types || !method.isDefault())
+                        && !Modifier.isStatic(method.getModifiers())) {
+                    serviceFactory.loadServiceMethod(method);
+                }
+            }
+        }
+        // Every ApiService call goes through ServiceInvocationHandler on this proxy.
+        this.apiService = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new ServiceInvocationHandler(serviceFactory, ApiService.class));
+
+
+        final List list2 = new ArrayList();
+        if (InterstitialAds.isNetworkAvailable(this)) {
+            Myappclass.analytics.logEvent("net_connect_online", Myappclass.analyticsParams);
+        } else {
+            Myappclass.analytics.logEvent("net_Noconnect_offline", Myappclass.analyticsParams);
+        }
+        InterstitialAds.loadInterstitial(this);
+        // Stored ad unit ids override the current values; a missing key keeps whatever the field
+        // already holds.
+        if (!adConfigLoaded) {
+            prefs = PreferenceManager.getDefaultSharedPreferences(this);
+            InterstitialAds.adUnitIdNative1 = prefs.getString("google_small_native", InterstitialAds.adUnitIdNative1);
+            InterstitialAds.adUnitIdNative0 = prefs.getString("google_native_big", InterstitialAds.adUnitIdNative0);
+            InterstitialAds.adUnitIdBanner = prefs.getString("google_banner_adaptive", InterstitialAds.adUnitIdBanner);
+            InterstitialAds.adUnitIdInterstitial = prefs.getString("google_inter", InterstitialAds.adUnitIdInterstitial);
+            InterstitialAds.adUnitIdAppOpen = prefs.getString("AppOpen_Ad", InterstitialAds.adUnitIdAppOpen);
+            // Remote config is fetched only when a network is available. Offline, the stored ids
+            // above stay in use.
+            if (InterstitialAds.isNetworkAvailable(this)) {
+
+
+                AppRuntime app = AppRuntime.getInstance();
+                app.initialize();
+                RemoteConfigRef config = app.container.getComponent(ConfigComponent.class).get();
+                remoteConfig = config;
+
+                ConfigSettings.Builder settingsBuilder = new ConfigSettings.Builder();
+                // A zero interval lets this fetch go out however recent the last one was.
+                settingsBuilder.fetchIntervalSeconds = 0L;
+                ConfigSettings settings = new ConfigSettings(settingsBuilder, null);
+                TaskUtils.runOn(config.executor, new ConfigFetchCallback(config, settings));
+                RemoteConfigRef fetchConfig = remoteConfig;
+                ConfigImpl configImpl = fetchConfig.config;
+                // The minimum interval comes from the stored settings, falling back to
+                // ConfigImpl.DEFAULT_INTERVAL when it was never saved.
+                long fetchInterval = configImpl.settings.prefs.getLong("minimum_fetch_interval_in_seconds", ConfigImpl.DEFAULT_INTERVAL);
+                // The chain reads the cache, fetches with that interval, and continues only on
+                // success. RemoteConfigListener gets the outcome whether the chain succeeded or
+                // failed.
+                configImpl.cache.get()
+                        .continueWithTask(configImpl.executor, new FetchTask(configImpl, fetchInterval))
+                        .onSuccessTask(FetchedContinuation.instance)
+                        .onSuccessTask(fetchConfig.executor, new ConfigFetchFailure(fetchConfig))
+                        .addOnCompleteListener(new RemoteConfigListener(this));
+            }
+        }
+        checkAndRequestPermissions();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Code 1 is the request code every permission request in this class uses.
+        if (requestCode == 1) {
+            if (grantResults.length > 0) {
+                for (String permission : permissions) {
+                    // There are no runtime rationales below API 23, so showRationale stays false
+                    // there.
+                    boolean showRationale = false;
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        showRationale = shouldShowRequestPermissionRationale(permission);
+                    }
+                    // A rationale means the user denied but can still be asked again.
+                    if (showRationale) {
+                        rationaleCount++;
+                        if (Build.VERSION.SDK_INT >= 30) {
+                            Context context = this;
+                            String string = "Settings";
+                            String string2 = "You must allow Video to access photos, media and files on your device from Settings";
+                            String string3 = "Cancel";
+                            showPermissionDialog(context,  null,  string2, string, string3);
+                        } else {
+                            // Below API 30 the first rationale denial is only counted. From the
+                            // second on, each one re-requests WRITE_EXTERNAL_STORAGE and resets
+                            // the count to 1.
+                            int i3 = permissionRetryCount + 1;
+                            permissionRetryCount = i3;
+                            if (i3 == 2 || i3 == 3) {
+                                if (i3 == 3) {
+                                    return;
+                                }
+                                String[] strArr2 = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                                PermissionCompat.requestPermissions(this, strArr2, 1);
+                                permissionRetryCount = 1;
+                                pendingPermissionCheck = false;
+
+                            }
+                        }
+                    } else {
+                        // 0 is PackageManager.PERMISSION_GRANTED.
+                        if (PermissionUtils.checkPermission(this, permission) == 0) {
+                            if (!isFinishing()) {
+                                Toast.makeText(getApplicationContext(), "permission granted successfully", Toast.LENGTH_SHORT).show();
+                                logoImage.startAnimation(bounceAnimation);
+                                textImage.startAnimation(blinkAnimation);
+                                // A VIEW intent means the app was opened with a file, so the
+                                // player is launched instead of MainActivity.
+                                if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
+                                    openVideoFromIntent();
+                                } else {
+                                    startDelayedMain();
+                                }
+                            }
+                        } else if (Build.VERSION.SDK_INT < 30) {
+                            showPermissionDialog(this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
+                        } else if (rationaleCount < 1) {
+                            String[] strArr3 = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                            PermissionCompat.requestPermissions(this, strArr3, 1);
+                        } else if (grantResults[permissionRetryCount] != 0) {
+
+                            Toast.makeText(this, "Read and write storage is not allowed！", Toast.LENGTH_SHORT).show();
+                            showPermissionDialog(this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Returns true when storage access is already granted, or on API below 23 where it is granted
+     * at install, and starts the splash flow. Returns false after asking; the answer then arrives
+     * in onRequestPermissionsResult under code 1.
+     */
+    public boolean checkAndRequestPermissions() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                logoImage.startAnimation(bounceAnimation);
+                textImage.startAnimation(blinkAnimation);
+
+                if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
+                    openVideoFromIntent();
+                } else {
+
+                    startDelayedMain();
+                }
+
+                return true;
+            }
+            String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+            PermissionCompat.requestPermissions(this, strArr, 1);
+            return false;
+        }
+        logoImage.startAnimation(bounceAnimation);
+        textImage.startAnimation(blinkAnimation);
+
+        if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
+            openVideoFromIntent();
+        } else {
+            startDelayedMain();
+        }
+
+        return true;
+    }
+
+    public void startDelayedMain() {
+        delayHandler = new Handler();
+        delayRunnable = new Runnable() {
+            @Override
+            public void run() {
+                if (isPaused || !canNavigate) {
+                    // App background chali gayi ya already navigate ho chuka hai → ignore karo
+                    return;
+                }
+                // Each startDelayedMain call posts a new runnable and overwrites the fields, so
+                // onPause removes only the latest. This flag lets whichever runnable runs first be
+                // the only one to navigate.
+                canNavigate = false;  // sirf ek bar navigate hoga
+                // interstitialShowing is set true in onCreate and cleared only here, not when the
+                // player is opened from a VIEW intent.
+                InterstitialAds.interstitialShowing = false;
+                Intent intent = new Intent(Splash_Screen11.this, MainActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        };
+        delayHandler.postDelayed(delayRunnable, 7000); // 7 sec
+    }
+    @Override
+    public void onBackPressed() {
+        // Back press is ignored on the splash screen
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        isPaused = true;
+
+        if (delayHandler != null && delayRunnable != null) {
+            // This flag is static, so it outlives this activity instance.
+            delayedNavPending = true;   // cancel hone bata raha hai
+            delayHandler.removeCallbacks(delayRunnable); // delay Runnable cancel
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isPaused = false;
+
+
+        // The time already waited is not kept: navigation is re-posted a flat 2000 ms after
+        // resume.
+        if (delayedNavPending && delayHandler != null && delayRunnable != null) {
+            delayHandler.postDelayed(delayRunnable, 2000); // ab 2 sec baad chalega
+            delayedNavPending = false; // flag reset
+        }
+        // The flag is set when the user went to app settings. If access is still missing, the
+        // check runs again, each call issuing a runtime request. The flag is then cleared.
+        if (pendingPermissionCheck && !checkAndRequestPermissions()) {
+            checkAndRequestPermissions();
+            pendingPermissionCheck = false;
+        }
+    }
+
+}

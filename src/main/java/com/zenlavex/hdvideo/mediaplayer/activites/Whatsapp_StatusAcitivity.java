@@ -1,0 +1,301 @@
+package com.zenlavex.hdvideo.mediaplayer.activites;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.tabs.TabLayout;
+import com.zenlavex.hdvideo.mediaplayer.Myappclass;
+import com.zenlavex.hdvideo.mediaplayer.R;
+
+import app.gallery.StatusImagesFragment;
+import app.gallery.VideoListFragment;
+import app.ui.InterstitialAds;
+
+import g.j_2;
+
+import g3.e_2;
+
+import g4.ag;
+import g4.bs2;
+import g4.h1_2;
+import g4.i1_2;
+import g4.q_2;
+import g4.t1_2;
+import g4.u1_2;
+import g4.ur2;
+import g4.us2;
+import g4.ws2;
+import g4.xc;
+import g4.ys2;
+import g4.zf;
+
+import s3.b_2;
+
+import v0.c0_2;
+import v0.h0_2;
+import v0.m_2;
+
+/**
+ * Screen with two tabs, Videos and Images, plus one native ad shown inside frame_layout_google.
+ */
+public class Whatsapp_StatusAcitivity extends j_2 {
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public ImageView backButton;
+    public m_2 currentFragment = null;
+    public b_2 nativeAd;
+    public String adUnitId;
+    public TextView adPlaceholderText;
+
+    /**
+     * Set once the primary ad unit fails; after that loadNativeAd uses adUnitId3 and no further
+     * retry happens.
+     */
+    public boolean useFallbackAd = false;
+
+    /**
+     * Builds and sends one native ad request for the current ad unit. It runs from onCreate and at
+     * most once more from the failure callback, because that callback sets useFallbackAd before
+     * calling back in.
+     */
+    public final void loadNativeAd() {
+        Myappclass.analytics.a("native_small_WPAct_load_mathCall", Myappclass.analyticsParams);
+
+        if (useFallbackAd) {
+            adUnitId = InterstitialAds.adUnitId3;
+        } else
+            adUnitId = InterstitialAds.adUnitIdNative1;
+        b1.a_2.i(this, "context cannot be null");
+        ws2 adClient = ys2.a.c;
+        xc mediaRowForStartScreen = new xc();
+        Object adLoaderBuilder = new us2(adClient, this, adUnitId, mediaRowForStartScreen).d(this, false);
+        final q_2 adLoaderes = (q_2) adLoaderBuilder;
+
+        final FrameLayout frameLayout1 = (FrameLayout) findViewById(R.id.frame_layout_google);
+
+
+        b_2.b_3 onUnifiedNativeAdLoadedListener = new b_2.b_3() {
+            @Override
+            public void a(b_2 unifiedNativeAd) {
+                // The placeholder text is hidden as soon as any ad arrives.
+                adPlaceholderText.setVisibility(View.GONE);
+                // An ad already held is passed to l() before the new one replaces it; a
+                // RemoteException there is ignored.
+                if (nativeAd != null) {
+                    zf toreleseZf = (zf) nativeAd;
+                    try {
+
+                        toreleseZf.a.l();
+                    } catch (RemoteException e1) {
+
+                    }
+                }
+                nativeAd = unifiedNativeAd;
+                if (frameLayout1.getVisibility() == View.GONE) {
+                    frameLayout1.setVisibility(View.VISIBLE);
+                    frameLayout1.setVisibility(View.GONE);
+                }
+
+                NativeAdView adView = (NativeAdView) getLayoutInflater()
+                        .inflate(R.layout.native_banner_google_ad, null);
+                adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+                adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline1));
+
+                adView.setBodyView(adView.findViewById(R.id.appinstall_body));
+                adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
+                zf toGetimg = (zf) unifiedNativeAd;
+
+                // A missing icon, body or call-to-action is made INVISIBLE rather than GONE, so
+                // the layout keeps its space.
+                if (toGetimg.c == null) {
+                    adView.getIconView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((ImageView) adView.getIconView())
+                            .setImageDrawable(toGetimg.c.b);
+                    adView.getIconView().setVisibility(View.VISIBLE);
+                }
+                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.c());
+                if ((unifiedNativeAd.a()) == null) {
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
+                } else {
+                    adView.getBodyView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getBodyView()).setText(unifiedNativeAd.a());
+                }
+                if (unifiedNativeAd.b() == null) {
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
+                } else {
+                    adView.getCallToActionView().setVisibility(View.VISIBLE);
+                    ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.b());
+                }
+
+
+                // Register the native ad with the view.
+                adView.setNativeAd(unifiedNativeAd);
+                // Place the AdView into the FrameLayout.
+                frameLayout1.removeAllViews();
+                frameLayout1.addView(adView);
+            }
+
+        };
+
+
+        // Each registration swallows RemoteException; a failed one leaves that callback unset, but
+        // the request below is still sent.
+        try {
+            adLoaderes.Q1(new ag(onUnifiedNativeAdLoadedListener));
+        } catch (RemoteException e) {
+
+        }
+        g3.c_2 nativeadlistner = new g3.c_2() {
+            @Override
+            public void c(g3.m_2 adError) {
+                frameLayout1.setVisibility(View.VISIBLE);
+                String em = "----WP stattus act nativeerror code --->" + adError;
+
+                // adError.a is appended to the event name, so a value of 3 logs
+                // native_small_WPAct_failed_3.
+                Myappclass.analytics.a("native_small_WPAct_failed_" + adError.a, Myappclass.analyticsParams);
+
+                // Retry once with the fallback ad unit
+                if (!useFallbackAd && InterstitialAds.isNetworkAvailable(Whatsapp_StatusAcitivity.this)) {
+                    Myappclass.analytics.a("native_small_WP_failed_replace_ABid", Myappclass.analyticsParams);
+                    useFallbackAd = true;
+                    loadNativeAd();
+
+                }
+            }
+
+        };
+        try {
+            adLoaderes.l0(new ur2(nativeadlistner));
+        } catch (RemoteException e) {
+
+        }
+        e_2 mainAdloder;
+        try {
+             // If b() throws, the e_2 is built around a new t1_2 instead, so mainAdloder is always
+             // assigned before the request.
+             mainAdloder = new e_2(this, adLoaderes.b(), bs2.a);
+        }catch (RemoteException e){
+             mainAdloder = new e_2(this,new t1_2(new u1_2()),bs2.a);
+
+        }
+
+        h1_2 adRequest = new h1_2();
+        adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        i1_2 mainAdRequest = new i1_2(adRequest);
+        try {
+            mainAdloder.c.U(mainAdloder.a.a(mainAdloder.b, mainAdRequest));
+        } catch (RemoteException e) {
+
+        }
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_whatsapp_status_acitivity);
+        StackTraceElement[] traces = Thread.currentThread().getStackTrace();
+        for (int i = 2; i < 2 + 3; i++) {
+            String trace = traces[i].toString();
+        }
+
+        InterstitialAds.showInterstitial(this, "wpStatus_act");
+
+        // Initializing the ViewPager and TabLayout
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+
+        backButton = (ImageView) findViewById(R.id.btn_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+
+            }
+        });
+
+        // Must be assigned before loadNativeAd, since the loaded callback dereferences it.
+        adPlaceholderText = findViewById(R.id.text_view_facebook_native_banner);
+        loadNativeAd();
+
+        // Creates each storage directory only if absent; mkdirs results are not checked.
+        if (!InterstitialAds.appDir.exists()) {
+            InterstitialAds.appDir.mkdirs();
+        }
+        if (!InterstitialAds.imageDir.exists()) {
+            InterstitialAds.imageDir.mkdirs();
+        }
+        if (!InterstitialAds.videoDir.exists()) {
+            InterstitialAds.videoDir.mkdirs();
+        }
+
+
+        StatusPagerAdapter adapter = new StatusPagerAdapter(C());
+
+        viewPager.setAdapter(adapter);
+        // The adapter is set first because setupWithViewPager builds the tabs from the adapter's
+        // count and titles.
+        tabLayout.setupWithViewPager(viewPager);
+
+        Myappclass.analytics.a("oncreate_Whatsapp_Status_act", Myappclass.analyticsParams);
+
+
+    }
+
+    /**
+     * Fixed two-page adapter: position 0 is Videos and position 1 is Images.
+     */
+    public class StatusPagerAdapter extends h0_2 {
+
+        //Constructor to the class
+        public StatusPagerAdapter(c0_2 fm) {
+            super(fm);
+        }
+
+        //This method return the fragment for the every position in the View Pager
+        @Override
+        public m_2 k(int position) {
+
+            // Each call creates a new fragment and also stores it in currentFragment, so that
+            // field holds the page created last, not necessarily the one on screen. Any other
+            // position returns the previous value.
+            if (position == 0) {
+                currentFragment = new VideoListFragment();
+            } else if (position == 1) {
+                currentFragment = new StatusImagesFragment();
+
+            }
+            return currentFragment;
+        }
+
+        //This method return the titles for the Tabs in the Tab Layout
+        @Override
+        public CharSequence d(int position) {
+            if (position == 0) {
+                return "Videos";
+            } else if (position == 1) {
+                return "Images";
+
+            }
+            // Positions other than 0 and 1 have no title.
+            return null;
+        }
+
+        //This method returns the number of Tabs for the Tab Layout
+        @Override
+        public int c() {
+            return 2;
+        }
+    }
+}

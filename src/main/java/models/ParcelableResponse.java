@@ -1,0 +1,48 @@
+package models;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import codec.ParcelCodec;
+import parcels.AbstractParcelable;
+import status.ResultItem;
+
+public final class ParcelableResponse extends AbstractParcelable {
+
+	/**
+	 * Parcelable requires CREATOR; it rebuilds instances through the four-argument constructor.
+	 */
+	public static final Parcelable.Creator<ParcelableResponse> CREATOR = new ResponseCreator();
+	public ConnectionResult result;
+	public ResultItem[] items;
+	public int version;
+	public Bundle extras;
+
+	@Override
+	public final void writeToParcel(Parcel out,int flags) {
+
+		// Fields 1 to 4 go inside one header, and ResponseCreator matches them by field number, so
+		// numbers must stay in step.
+		int header = ParcelCodec.beginHeader(out, 20293);
+		ParcelCodec.writeBundle(out, 1, this.extras, false);
+		ParcelCodec.writeTypedArray(out, 2, this.items, flags, false);
+
+		int q = this.version;
+		// field 3 header with a four-byte payload
+		out.writeInt(262147);
+		out.writeInt(q);
+
+		ParcelCodec.writeParcelable(out, 4, result, flags, false);
+		ParcelCodec.finishHeader(out, header);
+	}
+
+	public ParcelableResponse(Bundle parcelable,ResultItem[] resultItems,int version,ConnectionResult connectionResult) {
+		this.extras = parcelable;
+		this.items = resultItems;
+		this.version = version;
+		this.result = connectionResult;
+	}
+	
+	public ParcelableResponse() {}
+}
