@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import app.ui.AppOpenAdCallback;
+import app.ui.AppOpenCallback;
 import app.ui.InterstitialAds;
 
 import c4.f_2;
@@ -28,16 +28,16 @@ import i3.a_2;
 
 import java.util.Date;
 
-import y0.e_2;
-import y0.h_2;
-import y0.q_2;
-import y0.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * Keeps one app open ad cached for up to four hours. It shows the ad when the process reaches
  * ON_START, unless an ad is already showing.
  */
-public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static boolean isShowingAd = false;
     public a_2.a_3 loadCallback;
     public Activity currentActivity;
@@ -91,7 +91,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
     public AppOpenManager(Myappclass myApp) {
         this.myApp = myApp;
         this.myApp.registerActivityLifecycleCallbacks(this);
-        r_2.b.p.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -107,14 +107,14 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         return (dateDifference < (numMilliSecondsPerHour * numHours));
     }
 
-    @q_2(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // autoLoad copies interstitialShowing at each ON_PAUSE, so a start that follows a pause
         // taken while an interstitial was showing skips the app open ad. The else branch runs
         // loadAd, which returns early while an ad is still cached.
         if(!isShowingAd && isAdAvailable()) {
             if(!InterstitialAds.autoLoad) {
-                AppOpenAdCallback fullScreenContentCallback = new AppOpenAdCallback(this);
+                AppOpenCallback fullScreenContentCallback = new AppOpenCallback(this);
                 appOpenAd.b(currentActivity);
                 appOpenAd.a(fullScreenContentCallback);
             }
@@ -123,7 +123,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         }
     }
 
-    @q_2(e_2.a_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         InterstitialAds.autoLoad = InterstitialAds.interstitialShowing;
     }

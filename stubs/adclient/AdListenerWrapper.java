@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' AdListener wrapper: offline loads never fail, so nothing is told to it.
+package adclient;
+
+import ads.AdListener;
+
+public class AdListenerWrapper {
+    public AdListenerWrapper(AdListener listener) {
+    }
+}
