@@ -1,0 +1,6 @@
+package base;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseFragment extends Fragment {
+}

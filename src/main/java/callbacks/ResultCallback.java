@@ -1,0 +1,5 @@
+package callbacks;
+
+public abstract class ResultCallback {
+    public abstract void onResult(Object result);
+}
