@@ -15,12 +15,12 @@ public final class ForwardingRequest extends BaseRequest {
 
 	@Override
 	public final boolean isAvailable() {
-		((ServiceHub.CallbacksAdapter) this.owner.callbacks).onResult(status.ResultStatus.SUCCESS);
+		((ServiceHub.CallbacksAdapter) this.owner.callbacks).onResult(com.google.android.gms.common.ConnectionResult.RESULT_SUCCESS);
 		return true;
 	}
 
 	@Override
-	public final void dispatch(status.ResultStatus resultStatus) {
+	public final void dispatch(com.google.android.gms.common.ConnectionResult resultStatus) {
 		((ServiceHub.CallbacksAdapter) this.owner.callbacks).onResult(resultStatus);
 		System.currentTimeMillis();
 	}

@@ -4,18 +4,18 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import codec.ParcelCodec;
-import parcels.AbstractParcelable;
-import status.ResultItem;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ParcelableResponse extends AbstractParcelable {
+public final class ParcelableResponse extends AbstractSafeParcelable {
 
 	/**
 	 * Parcelable requires CREATOR; it rebuilds instances through the four-argument constructor.
 	 */
 	public static final Parcelable.Creator<ParcelableResponse> CREATOR = new ResponseCreator();
 	public ConnectionResult result;
-	public ResultItem[] items;
+	public Feature[] items;
 	public int version;
 	public Bundle extras;
 
@@ -24,20 +24,20 @@ public final class ParcelableResponse extends AbstractParcelable {
 
 		// Fields 1 to 4 go inside one header, and ResponseCreator matches them by field number, so
 		// numbers must stay in step.
-		int header = ParcelCodec.beginHeader(out, 20293);
-		ParcelCodec.writeBundle(out, 1, this.extras, false);
-		ParcelCodec.writeTypedArray(out, 2, this.items, flags, false);
+		int header = SafeParcelWriter.beginObjectHeader(out);
+		SafeParcelWriter.writeBundle(out, 1, this.extras, false);
+		SafeParcelWriter.writeTypedArray(out, 2, this.items, flags, false);
 
 		int q = this.version;
 		// field 3 header with a four-byte payload
 		out.writeInt(262147);
 		out.writeInt(q);
 
-		ParcelCodec.writeParcelable(out, 4, result, flags, false);
-		ParcelCodec.finishHeader(out, header);
+		SafeParcelWriter.writeParcelable(out, 4, result, flags, false);
+		SafeParcelWriter.finishObjectHeader(out, header);
 	}
 
-	public ParcelableResponse(Bundle parcelable,ResultItem[] resultItems,int version,ConnectionResult connectionResult) {
+	public ParcelableResponse(Bundle parcelable,Feature[] resultItems,int version,ConnectionResult connectionResult) {
 		this.extras = parcelable;
 		this.items = resultItems;
 		this.version = version;

@@ -4,42 +4,42 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import codec.ParcelCodec;
-import status.ResultItem;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ResponseCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
 		ConnectionResult result = null;
-		ResultItem[] resultItems = null;
+		Feature[] resultItems = null;
 		Bundle bundle = null;
 		int version = 0;
-		int endPos = ParcelCodec.readHeader(parcel);
+		int endPos = SafeParcelReader.validateObjectHeader(parcel);
 
 		while (parcel.dataPosition() < endPos) {
 
 			int pos = parcel.readInt();
 			switch ((char) pos) {
 			case '\u0001':
-				bundle = ParcelCodec.readBundle(parcel, pos);
+				bundle = SafeParcelReader.createBundle(parcel, pos);
 				break;
 			case '\u0002':
-				resultItems = ParcelCodec.readTypedArray(parcel, pos, ResultItem.CREATOR);
+				resultItems = SafeParcelReader.createTypedArray(parcel, pos, Feature.CREATOR);
 				break;
 			case '\u0003':
-				version = ParcelCodec.readInt(parcel, pos);
+				version = SafeParcelReader.readInt(parcel, pos);
 				break;
 			case '\u0004':
-				result = ParcelCodec.readParcelable(parcel, pos, ConnectionResult.CREATOR);
+				result = SafeParcelReader.createParcelable(parcel, pos, ConnectionResult.CREATOR);
 				break;
 			default:
-				ParcelCodec.skipField(parcel, pos);
+				SafeParcelReader.skipUnknownField(parcel, pos);
 				break;
 			}
 		}
 
-		ParcelCodec.ensureAtEnd(parcel, endPos);
+		SafeParcelReader.ensureAtEnd(parcel, endPos);
 		return new ParcelableResponse(bundle, resultItems, version, result);
 	}
 

@@ -21,8 +21,8 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @TargetApi(21)
     public void getOutline(View view, Outline outline) {
         // With nothing to build from, alpha 0 keeps the outline from casting a shadow.
-        if (chip.p != null) {
-            chip.p.getOutline(outline);
+        if (chip.getChipDrawable() != null) {
+            chip.getChipDrawable().getOutline(outline);
         } else {
             outline.setAlpha(0.0f);
         }

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 
-import graphics.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 public class ColorStateHelper {
   public static final String TAG = ColorStateHelper.class.getSimpleName();
@@ -96,7 +96,7 @@ public class ColorStateHelper {
     }
     // Alpha is doubled and capped at 255. For example, 100 becomes 200 and 200 becomes 255, while
     // 0 stays 0.
-    return ColorTools.withAlpha(color, Math.min(Color.alpha(color) * 2, 255));
+    return ColorUtils.setAlphaComponent(color, Math.min(Color.alpha(color) * 2, 255));
   }
 
 }

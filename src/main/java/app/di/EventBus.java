@@ -28,6 +28,6 @@ public class EventBus implements EventBusRegistry, EventPoster {
     }
     // Subscribing the same subscriber twice keeps one entry, and the later executor replaces the
     // earlier one.
-    this.listeners.get(cls).put(eventSubscriber, executor);
+    this.listeners.get(cls).put((EventSubscriber<java.lang.Object>) eventSubscriber, executor);
   }
 }

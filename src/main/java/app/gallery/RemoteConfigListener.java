@@ -6,14 +6,14 @@ import app.ui.InterstitialAds;
 import com.zenlavex.hdvideo.mediaplayer.Myappclass;
 import com.zenlavex.hdvideo.mediaplayer.activites.Splash_Screen11;
 
-import n4.c_2;
-import n4.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Handles completion of the remote config task. When task.k() is true, it logs the success event
+ * Handles completion of the remote config task. When task.isSuccessful() is true, it logs the success event
  * and copies ad ids into InterstitialAds statics. Otherwise it logs only the failure event.
  */
-public class RemoteConfigListener implements c_2<Boolean> {
+public class RemoteConfigListener implements OnCompleteListener<Boolean> {
 
     /**
      * The splash screen argument is not stored. All state goes through static fields.
@@ -21,11 +21,11 @@ public class RemoteConfigListener implements c_2<Boolean> {
     public RemoteConfigListener(Splash_Screen11 splashScreen11) {
     }
 
-    public void a(h_2<Boolean> task) {
-        if (task.k()) {
-            Boolean isFetchSuccessful = task.h();
+    public void onComplete(Task<Boolean> task) {
+        if (task.isSuccessful()) {
+            Boolean isFetchSuccessful = task.getResult();
             Splash_Screen11.remoteConfig.a();
-            Myappclass.analytics.a("firebas_success", Myappclass.analyticsParams);
+            Myappclass.analytics.logEvent("firebas_success", Myappclass.analyticsParams);
             Splash_Screen11.adConfigLoaded = true;
             int i = Splash_Screen11.screenHeight;
             Splash_Screen11.sessionFlagA = true;
@@ -89,6 +89,6 @@ public class RemoteConfigListener implements c_2<Boolean> {
             // Returning here keeps the failure event from also being logged on success.
             return;
         }
-        Myappclass.analytics.a("firebas_failed", Myappclass.analyticsParams);
+        Myappclass.analytics.logEvent("firebas_failed", Myappclass.analyticsParams);
     }
 }

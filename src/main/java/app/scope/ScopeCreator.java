@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 
-import reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ScopeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         String str = null;
         while (parcel.dataPosition() < end) {
@@ -18,15 +18,17 @@ public final class ScopeCreator implements Parcelable.Creator {
             // the field id sits in the low 16 bits of the header
             char c = (char) header;
             if (c == '\u0001') {
-                version = ParcelReader.readInt(parcel, header);
+                version = SafeParcelReader.readInt(parcel, header);
             } else if (c != '\u0002') {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                str = ParcelReader.createString(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
-        return new Scope(version, str);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        // Scope's (version, uri) constructor is package-private; the public one sets version 1, the only
+        // version Scope writes.
+        return new Scope(str);
     }
 
     @Override

@@ -23,7 +23,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import tasks.TaskUtils;
 
@@ -33,23 +33,14 @@ import com.zenlavex.hdvideo.mediaplayer.R;
 import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService;
 import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService_allvideo;
 
-import base.AppDialog;
 import base.BaseActivity;
 
 import java.io.File;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-import http.ApiClient;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import remoteconfig.ConfigComponent;
 import remoteconfig.ConfigFetchCallback;
@@ -61,26 +52,18 @@ import remoteconfig.RemoteConfigRef;
 import fetch.FetchTask;
 import fetch.ConfigImpl;
 
-import api.ApiPlatform;
-import api.BodyConverterFactory;
-import api.CallAdapterFactory;
-import api.DefaultCallAdapterFactory;
-import api.ExecutorCallAdapterFactory;
-import api.NullConverterFactory;
-import api.ServiceFactory;
-import api.ServiceInvocationHandler;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.gallery.RemoteConfigListener;
 import app.ui.InterstitialAds;
-import strings.StringBuilderUtils;
 import service.ApiService;
 import service.ApiCallAdapter;
 import utils.UiUtils;
-import json.JsonHelper;
-import converter.JsonConverterFactory;
+import com.google.gson.Gson;
 import core.AppRuntime;
-import compat.PermissionCompat;
-import content.PermissionUtils;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public class Splash_Screen11 extends BaseActivity {
     public Animation bounceAnimation, blinkAnimation;
@@ -95,7 +78,7 @@ public class Splash_Screen11 extends BaseActivity {
     public boolean isPaused = false;
     public int permissionRetryCount = 0;
     public String videoPath;
-    public AppDialog appDialog;
+    public AlertDialog appDialog;
     public static int rationaleCount = 0;
     public static int screenHeight;
 
@@ -113,9 +96,8 @@ public class Splash_Screen11 extends BaseActivity {
         // Shows at most one dialog at a time: a call while the stored dialog is still showing is
         // dropped. The title argument is not used.
         if (appDialog == null || !appDialog.isShowing()) {
-            AppDialog.Builder builder = new AppDialog.Builder(context);
-            AlertController.AlertParams params = builder.params;
-            params.mMessage = message;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(message);
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -127,7 +109,7 @@ public class Splash_Screen11 extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.addCategory("android.intent.category.DEFAULT");
-                    intent.setData(Uri.parse(StringBuilderUtils.newBuilder("package:").append(splash_screen.getPackageName()).toString()));
+                    intent.setData(Uri.parse(new StringBuilder("package:").append(splash_screen.getPackageName()).toString()));
                     // FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_NO_HISTORY and
                     // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS: settings opens in its own task, leaves
                     // no history entry and stays out of recents.
@@ -137,18 +119,16 @@ public class Splash_Screen11 extends BaseActivity {
                     splash_screen.startActivity(intent);
                 }
             };
-            params.mPositiveButtonText = positiveButtonText;
-            params.mPositiveButtonListener = onClickListener;
+            builder.setPositiveButton(positiveButtonText, onClickListener);
             DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Declining opens a second, non-cancelable confirmation. "No" finishes the
                     // activity; "Yes" goes through settings again on API 30 and up, or makes a
                     // runtime request below it.
-                    AppDialog.Builder builder = new AppDialog.Builder(Splash_Screen11.this);
-                    AlertController.AlertParams params = builder.params;
-                    params.mMessage = "Give permission to access all video audio and image";
-                    params.mCancelable = false;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Splash_Screen11.this);
+                    builder.setMessage("Give permission to access all video audio and image");
+                    builder.setCancelable(false);
                     DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -162,30 +142,27 @@ public class Splash_Screen11 extends BaseActivity {
                                 splash_screen.showPermissionDialog(splash_screen,null, string, string2, string1);
                             } else {
                                 String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                                PermissionCompat.requestPermissions(Splash_Screen11.this, strArr, 1);
+                                ActivityCompat.requestPermissions(Splash_Screen11.this, strArr, 1);
                             }
 
 
                         }
                     };
-                    params.mPositiveButtonText = "Yes";
-                    params.mPositiveButtonListener = onClickListener;
+                    builder.setPositiveButton("Yes", onClickListener);
                     DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     };
-                    params.mNegativeButtonText = "No";
-                    params.mNegativeButtonListener = onClickListener1;
-                    AppDialog appDialog = builder.create();
+                    builder.setNegativeButton("No", onClickListener1);
+                    AlertDialog appDialog = builder.create();
                     appDialog.show();
                     appDialog.setCancelable(false);
                 }
             };
-            params.mNegativeButtonText = negativeButtonText;
-            params.mNegativeButtonListener = onClickListener1;
-            AppDialog appDialog = builder.create();
+            builder.setNegativeButton(negativeButtonText, onClickListener1);
+            AlertDialog appDialog = builder.create();
             this.appDialog = appDialog;
             appDialog.show();
             appDialog.setCancelable(false);
@@ -228,7 +205,7 @@ public class Splash_Screen11 extends BaseActivity {
                             }
                         }
                         if (path != null) {
-                            String media_folder_path = StringBuilderUtils.concat(path, "/", relativePath);
+                            String media_folder_path = path + "/" + relativePath;
                             File file2 = new File(media_folder_path);
                             // The rebuilt path is kept only if the file exists and is readable;
                             // otherwise videoPath stays null.
@@ -420,73 +397,7 @@ public class Splash_Screen11 extends BaseActivity {
         this.logoImage = (ImageView) findViewById(R.id.logo);
 
         // Build the API service proxy
-        HttpClient.Builder clientBuilder = new HttpClient.Builder();
-        final ApiCallAdapter callAdapter = new ApiCallAdapter();
-        clientBuilder.interceptors.add(callAdapter);
-        HttpClient client = new HttpClient(clientBuilder);
-        ApiPlatform platform = ApiPlatform.instance;
-        ArrayList converterFactories = new ArrayList();
-        ArrayList callAdapterFactories = new ArrayList();
-        ApiClient.Builder urlBuilder = new ApiClient.Builder();
-        urlBuilder.parse(null, "http://203.0.113.10/");
-        ApiClient baseUrl = urlBuilder.build();
-        List<String> list = baseUrl.pathSegments;
-        if (!"".equals(list.get(list.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-        }
-
-        JsonHelper helper = new JsonHelper();
-        converterFactories.add(new JsonConverterFactory(helper));
-        Executor callbackExecutor = platform.defaultCallbackExecutor();
-        ArrayList adapterFactories = new ArrayList(callAdapterFactories);
-        ExecutorCallAdapterFactory executorFactory = new ExecutorCallAdapterFactory(callbackExecutor);
-        // With java8Types the default adapter factory comes before the executor one; otherwise the
-        // executor factory is the only one.
-        adapterFactories.addAll(platform.java8Types ? Arrays.asList(new CallAdapterFactory.Factory[]{DefaultCallAdapterFactory.instance, executorFactory}) : Collections.singletonList(executorFactory));
-        // The capacity is the given converters, plus the body converter, plus the null converter
-        // when java8Types is set; one JSON converter gives 3.
-        ArrayList allConverterFactories = new ArrayList(converterFactories.size() + 1 + (platform.java8Types ? 1 : 0));
-        // BodyConverterFactory is placed first in the list, ahead of the JSON converter.
-        allConverterFactories.add(new BodyConverterFactory());
-        allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.java8Types ? Collections.singletonList(NullConverterFactory.instance) : Collections.emptyList());
-        ServiceFactory serviceFactory = new ServiceFactory(client, baseUrl, Collections.unmodifiableList(allConverterFactories), Collections.unmodifiableList(adapterFactories), callbackExecutor, false);
-        // Only interfaces can back a dynamic proxy, so anything else is rejected here.
-        if (!ApiService.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        // Breadth-first walk over ApiService and all its superinterfaces. A type parameter on any
-        // of them aborts start-up with an exception that names it.
-        ArrayDeque pendingInterfaces = new ArrayDeque(1);
-        pendingInterfaces.add(ApiService.class);
-        while (!pendingInterfaces.isEmpty()) {
-            Class serviceInterface = (Class) pendingInterfaces.removeFirst();
-            if (serviceInterface.getTypeParameters().length == 0) {
-                Collections.addAll(pendingInterfaces, serviceInterface.getInterfaces());
-            } else {
-                StringBuilder message = new StringBuilder();
-                message.append("Type parameters are unsupported on ");
-                message.append(serviceInterface.getName());
-                if (serviceInterface != ApiService.class) {
-                    message.append(" which is an interface of ");
-                    message.append(ApiService.class.getName());
-                }
-                throw new IllegalArgumentException(message.toString());
-            }
-        }
-        // Eager validation resolves each non-default, non-static method now, so a bad declaration
-        // fails here instead of on its first call.
-        if (serviceFactory.validateEagerly) {
-            ApiPlatform methodPlatform = ApiPlatform.instance;
-            for (Method method : ApiService.class.getDeclaredMethods()) {
-                if ((!methodPlatform.java8Types || !method.isDefault())
-                        && !Modifier.isStatic(method.getModifiers())) {
-                    serviceFactory.loadServiceMethod(method);
-                }
-            }
-        }
-        // Every ApiService call goes through ServiceInvocationHandler on this proxy.
-        this.apiService = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new ServiceInvocationHandler(serviceFactory, ApiService.class));
+        this.apiService = new Retrofit.Builder().baseUrl("http://203.0.113.10/").client(new OkHttpClient.Builder().addInterceptor(new ApiCallAdapter()).build()).addConverterFactory(GsonConverterFactory.create(new Gson())).build().create(ApiService.class);
 
 
         final List list2 = new ArrayList();
@@ -571,7 +482,7 @@ public class Splash_Screen11 extends BaseActivity {
                                     return;
                                 }
                                 String[] strArr2 = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                                PermissionCompat.requestPermissions(this, strArr2, 1);
+                                ActivityCompat.requestPermissions(this, strArr2, 1);
                                 permissionRetryCount = 1;
                                 pendingPermissionCheck = false;
 
@@ -579,7 +490,7 @@ public class Splash_Screen11 extends BaseActivity {
                         }
                     } else {
                         // 0 is PackageManager.PERMISSION_GRANTED.
-                        if (PermissionUtils.checkPermission(this, permission) == 0) {
+                        if (ContextCompat.checkSelfPermission(this, permission) == 0) {
                             if (!isFinishing()) {
                                 Toast.makeText(getApplicationContext(), "permission granted successfully", Toast.LENGTH_SHORT).show();
                                 logoImage.startAnimation(bounceAnimation);
@@ -596,7 +507,7 @@ public class Splash_Screen11 extends BaseActivity {
                             showPermissionDialog(this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
                         } else if (rationaleCount < 1) {
                             String[] strArr3 = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                            PermissionCompat.requestPermissions(this, strArr3, 1);
+                            ActivityCompat.requestPermissions(this, strArr3, 1);
                         } else if (grantResults[permissionRetryCount] != 0) {
 
                             Toast.makeText(this, "Read and write storage is not allowed！", Toast.LENGTH_SHORT).show();
@@ -630,7 +541,7 @@ public class Splash_Screen11 extends BaseActivity {
                 return true;
             }
             String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-            PermissionCompat.requestPermissions(this, strArr, 1);
+            ActivityCompat.requestPermissions(this, strArr, 1);
             return false;
         }
         logoImage.startAnimation(bounceAnimation);

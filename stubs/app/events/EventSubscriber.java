@@ -1,0 +1,5 @@
+// Stands in for a Firebase components event handler (not served).
+package app.events;
+
+public interface EventSubscriber<T> {
+}

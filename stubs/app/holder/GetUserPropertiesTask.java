@@ -1,0 +1,17 @@
+// Stands in for a measurement API task (not served): hands the store's app-instance id to the holder (the name aside).
+package app.holder;
+
+public final class GetUserPropertiesTask implements Runnable {
+    public final MeasurementManager manager;
+    public final ResultHolder holder;
+
+    public GetUserPropertiesTask(MeasurementManager manager, ResultHolder holder) {
+        this.manager = manager;
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        holder.setString(manager.appInstanceId);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the Firebase components provider interface (not served): a deferred supplier.
+package app.inject;
+
+public interface Provider<T> {
+    T get();
+}
