@@ -5,9 +5,10 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
-import d7.Album;
-import d7.AlbumLoadResult;
-import e7.ResultCallback;
+import app.model.Album;
+import app.model.AlbumLoadResult;
+import app.ui2.VideoAdapter;
+import callbacks.ResultCallback;
 
 public class AlbumsLoadedCallback extends ResultCallback {
     public final AlbumListFragment fragment;
@@ -19,7 +20,7 @@ public class AlbumsLoadedCallback extends ResultCallback {
     @Override
     public void onResult(Object obj) {
         AlbumLoadResult albumLoadResult = (AlbumLoadResult) obj;
-        albumLoadResult.videos.size();
+        albumLoadResult.allVideos.size();
         // Sorts in place by descending video count, so counts 2, 9, 5 become 9, 5, 2 before the
         // fragment and adapter share the list.
         Collections.sort(albumLoadResult.albums, FolderSizeComparator.sizeComparator);
@@ -30,7 +31,9 @@ public class AlbumsLoadedCallback extends ResultCallback {
         if (list.size() > 0) {
             albumListFragment.recyclerView.removeAllViews();
             AlbumListFragment albumListFragment2 = this.fragment;
-            albumListFragment2.recyclerView.setAdapter(new AlbumListAdapter(albumListFragment2.g(), albumListFragment2.albums, albumListFragment2));
+            VideoAdapter adapter = new VideoAdapter(albumListFragment2.getActivity(), albumListFragment2.albums);
+            adapter.listener = albumListFragment2;
+            albumListFragment2.recyclerView.setAdapter(adapter);
             return;
         }
         this.fragment.emptyView.setVisibility(View.VISIBLE);

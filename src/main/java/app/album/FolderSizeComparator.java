@@ -2,7 +2,7 @@ package app.album;
 
 import java.util.Comparator;
 
-import d7.Album;
+import app.model.Album;
 
 public final class FolderSizeComparator implements Comparator {
     public static final FolderSizeComparator sizeComparator = new FolderSizeComparator();

@@ -21,14 +21,14 @@ import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoPlay;
 import com.zenlavex.hdvideo.mediaplayer.wegets.ResizeSurfaceView1;
 
 import preferences.AppPreferences;
-import preferences.SongListType;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 import model.VideoItem;
 
 /**
@@ -83,11 +83,11 @@ public class FloatingPlayer implements View.OnTouchListener, View.OnClickListene
         AppPreferences preferences = AppPreferences.getInstance(context);
         ArrayList list = new ArrayList<>();
         String json = preferences.prefs.getString("songList", "");
-        JsonHelper jsonHelper = new JsonHelper();
-        Type listType = new SongListType(preferences).type;
+        Gson jsonHelper = new Gson();
+        Type listType = new TypeToken<ArrayList<VideoItem>>(){}.getType();
         // An empty string means nothing was saved, so parsing is skipped and the list stays empty.
         if (!json.isEmpty()) {
-            ArrayList savedList = (ArrayList) jsonHelper.parse(json, listType);
+            ArrayList savedList = (ArrayList) jsonHelper.fromJson(json, listType);
             savedList.size();
             if (savedList.size() > 0) {
                 list.addAll(savedList);

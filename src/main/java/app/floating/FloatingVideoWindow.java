@@ -18,15 +18,15 @@ import com.zenlavex.hdvideo.mediaplayer.R;
 import com.zenlavex.hdvideo.mediaplayer.activites.Activity_AllVideoPlay;
 import com.zenlavex.hdvideo.mediaplayer.wegets.ResizeSurfaceView1;
 
-import storage.AppPreferences;
-import storage.SongListTypeToken;
+import preferences.AppPreferences;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 import app.ui.VideoItem;
 
@@ -63,14 +63,14 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
         rootView.setBackground(new ColorDrawable(Color.MAGENTA));
         rootView.setElevation(5f); // Ajusta la elevación según tus necesidades
 
-        playIndex = AppPreferences.getInstance(context).preferences.getInt("listIndex",0);
+        playIndex = AppPreferences.getInstance(context).prefs.getInt("listIndex",0);
 
         AppPreferences appPreferences = AppPreferences.getInstance(context);
         ArrayList<VideoItem> songs = new ArrayList<>();
 
-        String serializedList = appPreferences.preferences.getString("songList", "");
-        Type type = new SongListTypeToken(appPreferences).type;
-        JsonHelper helper = new JsonHelper();
+        String serializedList = appPreferences.prefs.getString("songList", "");
+        Type type = new TypeToken<ArrayList<VideoItem>>(){}.getType();
+        Gson helper = new Gson();
 
         if(!serializedList.isEmpty()){
             ArrayList<VideoItem> songList = (ArrayList<VideoItem>) helper.fromJson(serializedList, type);
@@ -79,7 +79,7 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
             }
         }
         playlist = songs;
-        savedPosition = AppPreferences.getInstance(context).preferences.getInt("current_position", 0);
+        savedPosition = AppPreferences.getInstance(context).prefs.getInt("current_position", 0);
 
         prevButton = (ImageView) rootView.findViewById(R.id.exo_prev);
         nextButton = (ImageView) rootView.findViewById(R.id.exo_next);
@@ -170,7 +170,7 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             // The cast holds because playlist is always built as an ArrayList.
             intent.putExtra("VideoList", (Serializable) playlist);
-            intent.putExtra("videoIndex", playIndex);
+            intent.putExtra("pos", playIndex);
             intent.putExtra("fromWindow", true);
             intent.putExtra("cPostion", position);
             context.startActivity(intent);

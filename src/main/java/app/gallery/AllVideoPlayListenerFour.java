@@ -19,7 +19,7 @@ public class AllVideoPlayListenerFour implements View.OnClickListener {
         this.dialog.dismiss();
         // The dialog always closes, and the widget call runs only when playerWidget is not null.
         if (this.player.playerWidget != null) {
-            this.player.playerWidget.C(true);
+            this.player.playerWidget.resumePlayback(true);
         }
     }
 }

@@ -20,7 +20,7 @@ public class AllVideoPlayListenerOne implements View.OnClickListener {
         // The dialog is dismissed whether or not playerWidget exists. The widget is called only
         // when it is not null.
         if (this.player.playerWidget != null) {
-            this.player.playerWidget.C(true);
+            this.player.playerWidget.resumePlayback(true);
         }
     }
 }

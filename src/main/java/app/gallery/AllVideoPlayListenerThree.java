@@ -20,7 +20,7 @@ public class AllVideoPlayListenerThree implements View.OnClickListener {
         // The dialog is closed unconditionally. playerWidget is touched only when it is not null,
         // so a missing widget is tolerated.
         if (this.player.playerWidget != null) {
-            this.player.playerWidget.C(true);
+            this.player.playerWidget.resumePlayback(true);
         }
     }
 }

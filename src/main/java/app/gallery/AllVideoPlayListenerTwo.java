@@ -20,7 +20,7 @@ public class AllVideoPlayListenerTwo implements View.OnClickListener {
         // Dismissal always happens first. The call on playerWidget runs only when that field is
         // not null.
         if (this.player.playerWidget != null) {
-            this.player.playerWidget.C(true);
+            this.player.playerWidget.resumePlayback(true);
         }
     }
 }

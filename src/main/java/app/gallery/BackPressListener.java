@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
 
-import adapter.VideoListAdapter;
+import app.ui2.VideoListAdapter;
 
 public class BackPressListener implements View.OnClickListener {
     public final ActivityVideoList activity;

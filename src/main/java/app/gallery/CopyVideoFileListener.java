@@ -29,12 +29,12 @@ public class CopyVideoFileListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapterHolder.fragment.selectedName = this.adapterHolder.fragment.mediaItems.get(position).name;
+        this.adapterHolder.fragment.selectedName = this.adapterHolder.fragment.mediaItems.get(position).title;
         this.adapterHolder.fragment.statusDir = new File(InterstitialAds.imageDir, this.adapterHolder.fragment.selectedName);
         // A file with that name already in the target folder counts as downloaded, and nothing is
         // overwritten.
         if (this.adapterHolder.fragment.statusDir.exists()) {
-            Toast.makeText(adapterHolder.fragment.j() , "Alarady Downloaded...", 0).show();
+            Toast.makeText(adapterHolder.fragment.getContext() , "Alarady Downloaded...", 0).show();
         } else {
             try {
                 File source = new File(this.adapterHolder.fragment.mediaItems.get(this.position).path);
@@ -57,14 +57,14 @@ public class CopyVideoFileListener implements View.OnClickListener {
                 }
                 // This is the same path as statusDir. The broadcast is sent only when the copy
                 // produced the file, so the gallery picks it up.
-                File newFile = new File(InterstitialAds.imageDir, this.adapterHolder.fragment.mediaItems.get(this.position).name);
+                File newFile = new File(InterstitialAds.imageDir, this.adapterHolder.fragment.mediaItems.get(this.position).title);
                 if (newFile.exists()) {
-                    this.adapterHolder.fragment.g().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
+                    this.adapterHolder.fragment.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Toast.makeText(this.adapterHolder.fragment.g(), "Download Succesfully", 0).show();
+            Toast.makeText(this.adapterHolder.fragment.getActivity(), "Download Succesfully", 0).show();
         }
     }
 }

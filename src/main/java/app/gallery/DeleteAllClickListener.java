@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
 
 /**
- * Confirms deletion: closes the dialog, hides the bottom menu, then runs the activity's DeleteTask
+ * Confirms deletion: closes the dialog, hides the bottom menu, then runs the activity's DeleteFilesTask
  * without arguments.
  */
 public class DeleteAllClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public class DeleteAllClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		this.dialog.dismiss();
 		this.activity.bottomMenuLayout.setVisibility(View.GONE);
-		this.activity.new DeleteTask().execute(new Integer[0]);
+		this.activity.new DeleteFilesTask().execute(new Integer[0]);
 	}
 }

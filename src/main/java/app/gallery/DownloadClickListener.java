@@ -18,26 +18,26 @@ import java.nio.channels.FileChannel;
  * scanner to index it.
  */
 public class DownloadClickListener implements View.OnClickListener {
-    public final FileListFragment.FileAdapter adapter;
+    public final VideoListFragment.VideoAdapter adapter;
     public final int position;
-    public DownloadClickListener(FileListFragment.FileAdapter fileAdapter, int i) {
+    public DownloadClickListener(VideoListFragment.VideoAdapter fileAdapter, int i) {
         this.adapter = fileAdapter;
         this.position = i;
     }
     @Override
     public void onClick(View view) {
-        FileListFragment fragment_gallery = this.adapter.fragment;
-        fragment_gallery.targetName = fragment_gallery.mediaFiles.get(this.position).fileName;
-        this.adapter.fragment.targetFile = new File(InterstitialAds.videoDir, this.adapter.fragment.targetName);
+        VideoListFragment fragment_gallery = this.adapter.fragment;
+        fragment_gallery.statusPath = fragment_gallery.videoList.get(this.position).title;
+        this.adapter.fragment.statusDir = new File(InterstitialAds.videoDir, this.adapter.fragment.statusPath);
         // A file with the same name is never overwritten; the user is told and nothing else
         // happens.
-        if (this.adapter.fragment.targetFile.exists()) {
-            Toast.makeText(this.adapter.fragment.getHostContext(), "Alarady Downloaded...", Toast.LENGTH_SHORT).show();
+        if (this.adapter.fragment.statusDir.exists()) {
+            Toast.makeText(this.adapter.fragment.getContext(), "Alarady Downloaded...", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
-            File file = new File(this.adapter.fragment.mediaFiles.get(this.position).filePath);
-            File file2 = this.adapter.fragment.targetFile;
+            File file = new File(this.adapter.fragment.videoList.get(this.position).path);
+            File file2 = this.adapter.fragment.statusDir;
             FileChannel fileChannel = null;
             FileChannel fileChannel2 =  null;
             // A missing source leaves both channels null, so nothing is copied or closed.
@@ -55,16 +55,16 @@ public class DownloadClickListener implements View.OnClickListener {
             if (fileChannel2 != null) {
                 fileChannel2.close();
             }
-            FileListFragment fragment_gallery3 = this.adapter.fragment;
-            fragment_gallery3.targetName = fragment_gallery3.mediaFiles.get(this.position).fileName;
-            File file3 = new File(InterstitialAds.videoDir, this.adapter.fragment.targetName);
+            VideoListFragment fragment_gallery3 = this.adapter.fragment;
+            fragment_gallery3.statusPath = fragment_gallery3.videoList.get(this.position).title;
+            File file3 = new File(InterstitialAds.videoDir, this.adapter.fragment.statusPath);
             // The scan broadcast is sent only if the target now exists.
             if (file3.exists()) {
-                this.adapter.fragment.getHostActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));
+                this.adapter.fragment.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));
             }
         } catch (IOException iOException) {
             iOException.printStackTrace();
         }
-        Toast.makeText(this.adapter.fragment.getHostActivity(), "Download Succesfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.adapter.fragment.getActivity(), "Download Succesfully", Toast.LENGTH_SHORT).show();
     }
 }

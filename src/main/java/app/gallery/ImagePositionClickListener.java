@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 public class ImagePositionClickListener implements View.OnClickListener
 {
-    public final ImageFragment.ImageAdapter host;
+    public final StatusImagesFragment.ImageAdapter host;
     public final int position;
 
-    public ImagePositionClickListener(ImageFragment.ImageAdapter adapter, int i)
+    public ImagePositionClickListener(StatusImagesFragment.ImageAdapter adapter, int i)
     {
         this.host = adapter;
         this.position = i;
@@ -28,12 +28,12 @@ public class ImagePositionClickListener implements View.OnClickListener
     {
         // Replaced, not cleared, so items from an earlier opening never carry over; the viewer
         // gets the media through this static field rather than the intent.
-        InterstitialAds.albums = new ArrayList<>();
+        InterstitialAds.images = new ArrayList<>();
         Intent viewImageIntent = new Intent(this.host.fragment.getContext(), ImageShow_Activity.class);
         viewImageIntent.putExtra("Position", this.position);
         viewImageIntent.putExtra("class_key", 3);
         // Filled before the viewer is started.
-        InterstitialAds.albums.addAll(this.host.fragment.mediaItems);
+        InterstitialAds.images.addAll(this.host.fragment.mediaItems);
         this.host.fragment.startActivity(viewImageIntent);
     }
 }

@@ -16,10 +16,10 @@ import java.util.Iterator;
 
 public class PlayClickListener implements View.OnClickListener {
 
-	public final FileListFragment.FileAdapter adapter;
+	public final VideoListFragment.VideoAdapter adapter;
 	public final int position;
 
-	public PlayClickListener(FileListFragment.FileAdapter fileAdapter, final int pos) {
+	public PlayClickListener(VideoListFragment.VideoAdapter fileAdapter, final int pos) {
 
 		this.adapter = fileAdapter;
 		this.position = pos;
@@ -32,7 +32,7 @@ public class PlayClickListener implements View.OnClickListener {
 		boolean isFloating_allvideo = false;
 		// Checks the all-video floating service first; if it is running, the other service is not
 		// checked.
-		Iterator it = ((ActivityManager) this.adapter.fragment.getHostActivity().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
+		Iterator it = ((ActivityManager) this.adapter.fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
 
 		while (it.hasNext()) {
 			if ("com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService_allvideo".equals(((ActivityManager.RunningServiceInfo) it.next()).service.getClassName())) {
@@ -42,7 +42,7 @@ public class PlayClickListener implements View.OnClickListener {
 		}
 		boolean isFloatingService = false;
 		if (!isFloating_allvideo) {
-			Iterator it2 = ((ActivityManager) this.adapter.fragment.getHostActivity().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
+			Iterator it2 = ((ActivityManager) this.adapter.fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
 			while (true) {
 				if (!it2.hasNext()) {
 					break;
@@ -53,10 +53,10 @@ public class PlayClickListener implements View.OnClickListener {
 			}
 			if (isFloatingService) {
 				// At most one floating service is stopped per click.
-				this.adapter.fragment.getHostActivity().stopService(new Intent(this.adapter.context, FloatingVideoService.class));
+				this.adapter.fragment.getActivity().stopService(new Intent(this.adapter.context, FloatingVideoService.class));
 			}
 		} else {
-			this.adapter.fragment.getHostActivity().stopService(new Intent(this.adapter.context, FloatingVideoService_allvideo.class));
+			this.adapter.fragment.getActivity().stopService(new Intent(this.adapter.context, FloatingVideoService_allvideo.class));
 		}
 
 		// The playlist goes through this static list, not the intent, and is filled before the
@@ -65,10 +65,10 @@ public class PlayClickListener implements View.OnClickListener {
 
 		Intent intent = new Intent(this.adapter.context, Activity_AllVideoPlay.class);
 		intent.putExtra("fromWindow", false);
-		// pos is the adapter position, matching the order of mediaFiles copied into the static
+		// pos is the adapter position, matching the order of videoList copied into the static
 		// list.
 		intent.putExtra("pos", this.position);
-		InterstitialAds.videos.addAll(this.adapter.fragment.mediaFiles);
-		this.adapter.fragment.launchActivity(intent);
+		InterstitialAds.videos.addAll(this.adapter.fragment.videoList);
+		this.adapter.fragment.startActivity(intent);
 	}
 }

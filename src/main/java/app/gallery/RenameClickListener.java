@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
 
-import display.ViewIndexMapper;
+import util.ViewIndexMapper;
 
 /**
- * Validates a new name for the first selected video and starts a RenameTask.
+ * Validates a new name for the first selected video and starts a RenameFileTask.
  */
 public class RenameClickListener implements View.OnClickListener {
 	
@@ -29,16 +29,16 @@ public class RenameClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (!this.nameInput.getText().toString().equals("")) {
 			// Compares the untrimmed text; an unchanged name only leaves edit mode.
-			if (!this.nameInput.getText().toString().equals(this.activity.adapter.selectedVideos.get(0).displayName)) {
+			if (!this.nameInput.getText().toString().equals(this.activity.adapter.selectedVideos.get(0).title)) {
 				if (this.nameInput.getText().toString().trim().length() > 0) {
 					if (this.nameInput.getText().toString().trim().endsWith(".mp4")) {
 
-						this.activity.new RenameTask(this.nameInput.getText().toString().trim()).execute(new Void[0]);
+						this.activity.new RenameFileTask(this.nameInput.getText().toString().trim()).execute(new Void[0]);
 					} else {
 
 						// "clip" becomes "clip.mp4"; the check is case-sensitive, so "clip.MP4"
 						// also gets ".mp4".
-						this.activity.new RenameTask(this.nameInput.getText().toString().trim() + ".mp4").execute(new Void[0]);
+						this.activity.new RenameFileTask(this.nameInput.getText().toString().trim() + ".mp4").execute(new Void[0]);
 					}
 				} else {
 
@@ -48,7 +48,7 @@ public class RenameClickListener implements View.OnClickListener {
 				this.activity.adapter.clearSelection();
 				ActivityVideoList.isEditMode = false;
 				this.activity.viewMode = 1;
-				this.activity.toolBarAnimator.setDisplayedChild(ViewIndexMapper.toIndex(1));
+				this.activity.toolBarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(1));
 				this.activity.bottomMenuLayout.setVisibility(View.GONE);
 			}
 			// Any non-empty input closes the dialog here; empty input keeps it open.

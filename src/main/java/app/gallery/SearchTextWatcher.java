@@ -23,7 +23,7 @@ public class SearchTextWatcher implements TextWatcher {
         // Text that starts with a space is ignored: nothing is filtered, and the clear icon keeps
         // its state.
         if (!String. valueOf(charSequence).startsWith(" ")) {
-            this.activity.adapter.searchFilter.filter(charSequence);
+            this.activity.adapter.filter.filter(charSequence);
             // The clear icon is shown only while the box holds text.
             this.activity.closeSearchIcon.setVisibility(this.activity.searchEditText.getText().length() > 0 ? View.VISIBLE : View.GONE);
         }

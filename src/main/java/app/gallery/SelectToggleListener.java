@@ -7,8 +7,8 @@ import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
 
 import java.util.ArrayList;
 
-import adapter.OnAlbumClickListener;
-import adapter.VideoListAdapter;
+import app.ui2.OnAlbumClickListener;
+import app.ui2.VideoListAdapter;
 
 /**
  * Toggles between selecting every shown item and clearing the selection, and swaps the select-all
@@ -28,15 +28,15 @@ public class SelectToggleListener implements View.OnClickListener {
             // Select every item currently shown by the adapter
             VideoListAdapter videoListAdapter = this.activity.adapter;
             // A fresh list replaces the old one, so items picked earlier are not added twice.
-            videoListAdapter.selectedItems = new ArrayList<>();
-            for (int i = 0; i < videoListAdapter.a(); i++) {
-                videoListAdapter.selectedItems.add(videoListAdapter.items.get(i));
+            videoListAdapter.selectedVideos = new ArrayList<>();
+            for (int i = 0; i < videoListAdapter.getItemCount(); i++) {
+                videoListAdapter.selectedVideos.add(videoListAdapter.videos.get(i));
             }
-            videoListAdapter.b.b();
-            OnAlbumClickListener listener = videoListAdapter.selectionListener;
+            videoListAdapter.notifyDataSetChanged();
+            OnAlbumClickListener listener = videoListAdapter.listener;
             // The listener is optional. When it is set, it receives the new selection count.
             if (listener != null) {
-                listener.onSelectionChanged(videoListAdapter.selectedItems.size());
+                listener.onSelectionChanged(videoListAdapter.selectedVideos.size());
             }
             this.activity.allSelected = true;
         } else {

@@ -12,10 +12,10 @@ import java.io.File;
 
 public class ShareClickListener implements View.OnClickListener {
 
-	public final FileListFragment.FileAdapter adapter;
+	public final VideoListFragment.VideoAdapter adapter;
 	public final int position;
 
-	public ShareClickListener(FileListFragment.FileAdapter adapter, int position)  {
+	public ShareClickListener(VideoListFragment.VideoAdapter adapter, int position)  {
 
 		this.adapter = adapter;
 		this.position = position;
@@ -30,14 +30,14 @@ public class ShareClickListener implements View.OnClickListener {
 
 		try {
 
-			File file = new File(adapter.fragment.mediaFiles.get(position).filePath);
+			File file = new File(adapter.fragment.videoList.get(position).path);
 			// The authority must match a provider declared as package name plus ".provider", or
 			// getUriForFile throws into the catch.
 			Uri uri = FileProvider.getUriForFile(adapter.context,adapter.context.getPackageName() + ".provider", file);
 			shareIntent.setType("image/*");
-			shareIntent.putExtra("android.intent.extra.SUBJECT", adapter.fragment.requireHostContext().getString(R.string.app_name));
+			shareIntent.putExtra("android.intent.extra.SUBJECT", adapter.fragment.requireContext().getString(R.string.app_name));
 			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-			adapter.fragment.launchActivity(shareIntent);
+			adapter.fragment.startActivity(shareIntent);
 
 		} catch (Exception e) {
 

@@ -37,9 +37,9 @@ public class ShareVideoFileListener implements View.OnClickListener {
             // provider entry. Otherwise getUriForFile throws, and the exception is caught below.
             Uri uri = FileProvider.getUriForFile(context, context2.getPackageName() + ".provider", media);
             whatsappIntent.setType("image/*");
-            whatsappIntent.putExtra("android.intent.extra.SUBJECT", this.adapterHolder.fragment.B().getString(R.string.app_name));
+            whatsappIntent.putExtra("android.intent.extra.SUBJECT", this.adapterHolder.fragment.getResources().getString(R.string.app_name));
             whatsappIntent.putExtra("android.intent.extra.STREAM", uri);
-            this.adapterHolder.fragment.B0(whatsappIntent);
+            this.adapterHolder.fragment.startActivity(whatsappIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }

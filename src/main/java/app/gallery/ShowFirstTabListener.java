@@ -20,7 +20,7 @@ public class ShowFirstTabListener implements View.OnClickListener {
         // from ViewIndexMapper.
         this.activity.searchEditText.setText("");
         this.activity.viewMode = 1;
-        this.activity.toolBarAnimator.setDisplayedChild(ViewIndexMapper.childIndex(this.activity.viewMode));
+        this.activity.toolBarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(this.activity.viewMode));
     }
 
 }

@@ -17,7 +17,7 @@ public class ShowThirdTabListener implements View.OnClickListener {
     public void onClick(View v) {
         // Unlike mode 1, switching to viewMode 3 leaves the search text as it is.
         this.activity.viewMode = 3;
-        this.activity.toolBarAnimator.setDisplayedChild(ViewIndexMapper.childIndex(3));
+        this.activity.toolBarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(3));
 
     }
 

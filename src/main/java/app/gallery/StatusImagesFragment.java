@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavex.hdvideo.mediaplayer.R;
 
-import imageloader.ImageLoader;
-import recycler.ListItemAnimator;
+import com.bumptech.glide.Glide;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.ui.ImageItem;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Lists status images from a fixed external-storage folder, newest first, in a two-column grid.
@@ -86,7 +86,7 @@ public class StatusImagesFragment extends BaseFragment {
 						continue;
 					}
 					ImageItem mInfo = new ImageItem();
-					mInfo.name = aFileArr.getName();
+					mInfo.title = aFileArr.getName();
 					mInfo.path = aFileArr.getPath();
 					StatusImagesFragment.this.mediaItems.add(mInfo);
 				}
@@ -104,18 +104,20 @@ public class StatusImagesFragment extends BaseFragment {
 			if (StatusImagesFragment.this.mediaItems.size() == 0) {
 				StatusImagesFragment.this.emptyView.setVisibility(0);
 			}
-			StatusImagesFragment.this.recyclerView.setLayoutManager(new GridLayoutManager(StatusImagesFragment.this.getHostActivity(), 2));
-			StatusImagesFragment.this.recyclerView.setItemAnimator(new ListItemAnimator());
+			StatusImagesFragment.this.recyclerView.setLayoutManager(new GridLayoutManager(StatusImagesFragment.this.getActivity(), 2));
+			StatusImagesFragment.this.recyclerView.setItemAnimator(new DefaultItemAnimator());
 			// The adapter holds the same list instance as mediaItems.
-			StatusImagesFragment.this.adapter = new ImageAdapter(StatusImagesFragment.this.getHostActivity(), mediaItems);
+			StatusImagesFragment.this.adapter = new ImageAdapter(StatusImagesFragment.this.getActivity(), mediaItems);
 			StatusImagesFragment.this.recyclerView.setAdapter(adapter);
-			adapter.mObservable.notifyChanged();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
 	public class ImageAdapter extends RecyclerView.Adapter {
 		public final Context context;
 		public ArrayList<ImageItem> items;
+		// the enclosing fragment, used by the click listeners
+		public final StatusImagesFragment fragment = StatusImagesFragment.this;
 
 		@Override
 		public int getItemCount() {
@@ -150,7 +152,7 @@ public class StatusImagesFragment extends BaseFragment {
 			// Delete stays hidden here; only download and share are offered.
 			imageViewHolder.deleteButton.setVisibility(View.GONE);
 			// Reads the fragment's mediaItems, which is the same list as the adapter's items.
-			ImageLoader.with(StatusImagesFragment.this.getHostActivity()).load(mediaItems.get(i).path).into(imageViewHolder.thumbnail);
+			Glide.with(StatusImagesFragment.this.getActivity()).load(mediaItems.get(i).path).into(imageViewHolder.thumbnail);
 			imageViewHolder.shareButton.setOnClickListener(new ShareVideoFileListener(this, i));
 			imageViewHolder.downloadButton.setOnClickListener(new CopyVideoFileListener(this, i));
 			imageViewHolder.thumbnail.setOnClickListener(new ImagePositionClickListener(this, i));

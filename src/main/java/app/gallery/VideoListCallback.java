@@ -7,9 +7,9 @@ import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ResultCallback;
-import media.Album;
-import media.AlbumLoadResult;
+import callbacks.ResultCallback;
+import app.model.Album;
+import app.model.AlbumLoadResult;
 
 /**
  * Shows the videos of the album whose name equals the activity's folderName, or the no-data
@@ -26,21 +26,21 @@ public class VideoListCallback extends ResultCallback {
 	@Override
 	public void onResult(Object obj) {
 		AlbumLoadResult albumLoadResult = (AlbumLoadResult) obj;
-		albumLoadResult.entries.size();
+		albumLoadResult.allVideos.size();
 		ActivityVideoList.videoList = new ArrayList<>();
 
 		List<Album> myAlbum = albumLoadResult.albums;
 		for(int j = 0; j < myAlbum.size(); j++) {
-			String name = myAlbum.get(j).name;
+			String name = myAlbum.get(j).folderName;
 			myAlbum.get(j).videos.size();
 			// The first match wins; with no match videoList stays the new empty list.
-			if(myAlbum.get(j) != null && myAlbum.get(j).name != null && myAlbum.get(j).name.equals(this.activity.folderName)) {
+			if(myAlbum.get(j) != null && myAlbum.get(j).folderName != null && myAlbum.get(j).folderName.equals(this.activity.folderName)) {
 				ActivityVideoList.videoList = myAlbum.get(j).videos;
 				break;
 			}
 		}
 		if(ActivityVideoList.videoList.size() > 0) {
-			this.activity.adapter.setVideos(ActivityVideoList.videoList);
+			this.activity.sortVideoList();
 			this.activity.noDataLayout.setVisibility(View.GONE);
 			this.activity.recyclerView.setVisibility(View.VISIBLE);
 			return;

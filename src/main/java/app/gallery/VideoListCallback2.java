@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
 
-import model.Album;
-import model.AlbumLoadResult;
-import loader.ResultCallback;
+import app.model.Album;
+import app.model.AlbumLoadResult;
+import callbacks.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +32,12 @@ public class VideoListCallback2 extends ResultCallback {
 
       // Take the videos of the album that matches the opened folder
       for (int j = 0; j < albumList.size(); ++j) {
-         String albumId = albumList.get(j).id;
+         String albumId = albumList.get(j).folderId;
 
          // Ids are compared ignoring case, and only the first matching album is used.
          if (albumId.equalsIgnoreCase(activity.folderId)) {
             ActivityVideoList.videoList = albumList.get(j).videos;
-            activity.folderName = albumList.get(j).name;
+            activity.folderName = albumList.get(j).folderName;
             albumList.get(j).videos.size();
             String str = activity.folderName;
             break;
@@ -46,7 +46,7 @@ public class VideoListCallback2 extends ResultCallback {
 
       // An empty matching album and no match at all both end here.
       if (ActivityVideoList.videoList.size() > 0) {
-         this.activity.adapter.setItems(ActivityVideoList.videoList);
+         this.activity.sortVideoList();
          activity.noDataLayout.setVisibility(View.GONE);
          activity.recyclerView.setVisibility(View.VISIBLE);
       } else {

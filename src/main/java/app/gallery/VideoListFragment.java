@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlavex.hdvideo.mediaplayer.R;
 
 import app.ui.VideoItem;
-import b2.b_2;
-import c1.k_2;
-import v0.m_2;
+import com.bumptech.glide.Glide;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.Arrays;
 /**
  * Lists the .mp4 files of the hidden statuses folder on external storage in a two-column grid.
  */
-public class VideoListFragment extends m_2 {
+public class VideoListFragment extends Fragment {
 
     public static final int DEFAULT_FLAG = 0;
     public LinearLayout offlineLayout;
@@ -38,7 +38,7 @@ public class VideoListFragment extends m_2 {
     public VideoAdapter adapter;
     public File statusDir;
 
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate( R.layout.wp_video_frag, container, false);
         this.recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
         this.offlineLayout = (LinearLayout) root.findViewById(R.id.offline_tx);
@@ -82,7 +82,7 @@ public class VideoListFragment extends m_2 {
                     // included, "a.MP4" is not.
                     if (files[i].getName().contains(".mp4")) {
                         VideoItem obj = new VideoItem();
-                        obj.name=(files[i].getName());
+                        obj.title=(files[i].getName());
                         obj.path=(files[i].getPath());
                         videoList.add(obj);
                     }
@@ -98,22 +98,24 @@ public class VideoListFragment extends m_2 {
             if (videoList.size() == 0) {
                 offlineLayout.setVisibility(View.VISIBLE);
             }
-            recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
-            recyclerView.setItemAnimator(new k_2());
-            adapter = new VideoAdapter(g(), videoList);
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            adapter = new VideoAdapter(getActivity(), videoList);
             recyclerView.setAdapter(adapter);
-            adapter.b.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
     /**
      * One tile per video, with thumbnail, share, download and play actions.
      */
-    public class VideoAdapter extends RecyclerView.e_2<VideoAdapter.VideoViewHolder> {
+    public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
         public final Context context;
         public ArrayList<VideoItem> videos;
+        // the enclosing fragment, used by the click listeners
+        public final VideoListFragment fragment = VideoListFragment.this;
 
-        public class VideoViewHolder extends RecyclerView.a0_2 {
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
             public ImageView deleteView;
             public ImageView downloadView;
             public ImageView shareView;
@@ -134,25 +136,25 @@ public class VideoListFragment extends m_2 {
             this.videos = arrayList;
         }
 
-        public VideoViewHolder e(ViewGroup parent, int viewType) {
+        public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_list_item,parent, false));
         }
 
-        public void d(VideoViewHolder holder, final int position) {
+        public void onBindViewHolder(VideoViewHolder holder, final int position) {
             // Status tiles always hide delete and show download.
             holder.deleteView.setVisibility( View.GONE);
             holder.downloadView.setVisibility( View.VISIBLE);
             // The path comes from the fragment's videoList and the count from videos. Both are the
             // list object passed in onPostExecute.
-            b_2.e(VideoListFragment.this.g())
-                    .j(videoList.get(position).path)
-                    .A(holder.thumbView);
+            Glide.with(VideoListFragment.this.getActivity())
+                    .load(videoList.get(position).path)
+                    .into(holder.thumbView);
             holder.shareView.setOnClickListener(new ShareClickListener(this,position));
             holder.downloadView.setOnClickListener(new DownloadClickListener(this, position));
             holder.thumbView.setOnClickListener(new PlayClickListener(this,position));
         }
 
-        public int a() {
+        public int getItemCount() {
             return this.videos.size();
         }
     }

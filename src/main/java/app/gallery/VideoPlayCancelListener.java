@@ -20,7 +20,7 @@ public class VideoPlayCancelListener implements View.OnClickListener {
         // when it is not null.
         this.dialog.dismiss();
         if (this.player.playerWidget != null) {
-            this.player.playerWidget.C(true);
+            this.player.playerWidget.resumePlayback(true);
         }
     }
 }

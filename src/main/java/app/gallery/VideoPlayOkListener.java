@@ -20,7 +20,7 @@ public class VideoPlayOkListener implements View.OnClickListener {
         // The dialog closes even without a player widget. The widget call is skipped when
         // playerWidget is null.
         if (this.player.playerWidget != null) {
-            this.player.playerWidget.C(true);
+            this.player.playerWidget.resumePlayback(true);
         }
     }
 }

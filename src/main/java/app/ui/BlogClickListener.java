@@ -17,7 +17,7 @@ public class BlogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.drawerLayout.b(GravityCompat.START);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         // This is an implicit VIEW intent, so startActivity throws ActivityNotFoundException when
         // no app can handle it.
         final Intent blogLauncher = new Intent(Intent.ACTION_VIEW);

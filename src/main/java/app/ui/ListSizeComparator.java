@@ -4,7 +4,7 @@ import com.zenlavex.hdvideo.mediaplayer.MainActivity;
 
 import java.util.Comparator;
 
-import model.Album;
+import app.model.Album;
 
 // Orders albums by number of videos, largest first.
 public final class ListSizeComparator implements Comparator<Album> {

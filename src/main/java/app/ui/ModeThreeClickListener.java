@@ -20,6 +20,6 @@ public class ModeThreeClickListener implements View.OnClickListener {
             // Same pairing as the reset handler: mode 3 and its mapped toolbar child change
             // together.
             activity.viewMode = 3;
-            activity.toolbarAnimator.setDisplayedChild(ViewIndexMapper.childIndexFor(3));
+            activity.toolbarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(3));
     }
 }

@@ -18,10 +18,10 @@ public class MyDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same order as the status handler: the downloads screen starts before drawerLayout.b runs
-        // with the start gravity.
+        // Same order as the status handler: the downloads screen starts before
+        // drawerLayout.closeDrawer runs with the start gravity.
         activity.startActivity(new Intent(activity, My_DownloadActivity.class));
-        activity.drawerLayout.b(GravityCompat.START);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 
 }

@@ -17,7 +17,7 @@ public class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.drawerLayout.b(GravityCompat.START);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         // The store link is built from this app's own package name, so it follows any change to
         // the application id.
         final String appPackageName2 = activity.getApplicationContext().getPackageName();

@@ -20,6 +20,6 @@ public class SearchResetClickListener implements View.OnClickListener {
         activity.searchEditText.setText("");
         // viewMode and the displayed toolbar child are set together so they stay matched.
         activity.viewMode = 1;
-        activity.toolbarAnimator.setDisplayedChild(ViewIndexMapper.childIndexFor(1));
+        activity.toolbarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(1));
     }
 }

@@ -29,7 +29,7 @@ public class SearchTextWatcher implements TextWatcher {
             // The clear button shows only while the field is non-empty.
             activity.clearSearchButton.setVisibility(activity.searchEditText.getText().length() > 0 ? View.VISIBLE : View.GONE);
             if (activity.folderAdapter != null) {
-                activity.folderAdapter.folderFilter.filter(editable);
+                activity.folderAdapter.filter.filter(editable);
             }
         }
     }

@@ -26,14 +26,13 @@ public class SelectAllClickListener implements View.OnClickListener {
             Objects.requireNonNull(activity.folderAdapter);
             // Select every folder and report the new count.
             activity.folderAdapter.selectedFolders = new ArrayList<>();
-            // Copies the first getItemCount() entries of allFolders, so getItemCount must not
-            // exceed the size of allFolders.
+            // Copies the getItemCount() entries of folders, the list as shown.
             for (int i = 0; i < activity.folderAdapter.getItemCount(); i++) {
-                activity.folderAdapter.selectedFolders.add(activity.folderAdapter.allFolders.get(i));
+                activity.folderAdapter.selectedFolders.add(activity.folderAdapter.folders.get(i));
             }
-            activity.folderAdapter.b.b();
-            if (activity.folderAdapter.selectionListener != null) {
-                activity.folderAdapter.selectionListener.onSelectionCountChanged(activity.folderAdapter.selectedFolders.size());
+            activity.folderAdapter.notifyDataSetChanged();
+            if (activity.folderAdapter.listener != null) {
+                activity.folderAdapter.listener.onSelectionChanged(activity.folderAdapter.selectedFolders.size());
             }
             activity.allSelected = true;
         } else {

@@ -17,7 +17,7 @@ public class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.drawerLayout.b(GravityCompat.START);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         // Shares the store link for this package as plain text. createChooser shows a picker even
         // when a default app is set.
         Intent intent = new Intent("android.intent.action.SEND");

@@ -4,7 +4,7 @@ import com.zenlavex.hdvideo.mediaplayer.MainActivity;
 
 import java.util.Comparator;
 
-import model.Album;
+import app.model.Album;
 
 public class TitleComparator implements Comparator<Album> {
 
@@ -12,9 +12,9 @@ public class TitleComparator implements Comparator<Album> {
 
     @Override
     public int compare(Album f1, Album f2) {
-        // A null title on either side makes the pair compare equal, so null titles do not throw.
-        if (f1.title != null && f2.title != null) {
-            return f1.title.compareTo(f2.title);
+        // A null name on either side makes the pair compare equal, so null names do not throw.
+        if (f1.folderName != null && f2.folderName != null) {
+            return f1.folderName.compareTo(f2.folderName);
         }
         return 0;
     }

@@ -79,7 +79,7 @@ public class VideoPopupMenuListener implements View.OnClickListener  {
                             // The authority is the package name plus ".provider" and must match
                             // the FileProvider this app declares.
                             Uri uri = FileProvider.getUriForFile(adapterHolder.context, adapterHolder.context.getPackageName() + ".provider", image);
-                            shareIntent.setType("image/*");
+                            shareIntent.setType("video/*");
                             shareIntent.putExtra("android.intent.extra.SUBJECT", adapterHolder.activity.getResources().getString(R.string.app_name));
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
                             adapterHolder.activity.startActivity(shareIntent);
@@ -133,7 +133,7 @@ public class VideoPopupMenuListener implements View.OnClickListener  {
                                 // no MediaStore row matched.
                                 adapterHolder.videos.remove(position);
                                 Toast.makeText(adapterHolder.activity, "Video Delete Sucessfully", Toast.LENGTH_SHORT).show();
-                                adapterHolder.b.b();
+                                adapterHolder.notifyDataSetChanged();
 
                             }
                         });

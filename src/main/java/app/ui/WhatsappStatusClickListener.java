@@ -18,9 +18,9 @@ public class WhatsappStatusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts the status screen first and then calls drawerLayout.b, the reverse of the share
-        // and rate handlers.
+        // Starts the status screen first and then calls drawerLayout.closeDrawer, the reverse of
+        // the share and rate handlers.
         activity.startActivity(new Intent(activity, Whatsapp_StatusAcitivity.class));
-        activity.drawerLayout.b(GravityCompat.START);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

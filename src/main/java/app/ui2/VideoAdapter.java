@@ -24,23 +24,23 @@ import java.util.List;
 /**
  * Folder grid/list. folders is what is shown (filtered); allFolders is the full snapshot.
  */
-public class VideoAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implements Filterable {
+public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
 
   public List<Album> selectedFolders = new ArrayList<>();
 
 
   @Override
-  public int c(int position) {
-    // Each Album supplies its own view type; only type 1 rows are filled in by d.
+  public int getItemViewType(int position) {
+    // Each Album supplies its own view type; only type 1 rows are filled in by onBindViewHolder.
     return folders.get(position).viewType;
   }
 
 
   @Override
-  public void d(RecyclerView.a0_2 holder, int position) {
-    // Holders whose p is not 1 are left as inflated.
-    if (holder.p == 1) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    // Holders whose view type is not 1 are left as inflated.
+    if (holder.getItemViewType() == 1) {
       Album model = folders.get(position);
 
       FolderViewHolder videoHolder = (FolderViewHolder) holder;
@@ -60,8 +60,8 @@ public class VideoAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implements
       }
 
 
-      if (model.name != null) {
-        videoHolder.nameText.setText(model.name);
+      if (model.folderName != null) {
+        videoHolder.nameText.setText(model.folderName);
       } else {
         // Unnamed albums are labelled "folder".
         videoHolder.nameText.setText("folder");
@@ -76,18 +76,18 @@ public class VideoAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implements
   public void clearSelection() {
     // Replaced rather than cleared, so a reference taken earlier keeps the old selection.
     selectedFolders = new ArrayList<>();
-    b.b();
+    notifyDataSetChanged();
   }
 
 
   public void toggleSelection(int position) {
 
-    // position is looked up in allFolders, the unfiltered list.
-    if (selectedFolders.contains(allFolders.get(position)))
-      selectedFolders.remove(allFolders.get(position));
-    else selectedFolders.add(allFolders.get(position));
+    // position is looked up in folders, the list as shown.
+    if (selectedFolders.contains(folders.get(position)))
+      selectedFolders.remove(folders.get(position));
+    else selectedFolders.add(folders.get(position));
     if (selectedFolders.size() == 0) selectedFolders = new ArrayList<>();
-    b.c(position, 1);
+    notifyItemChanged(position);
     // The listener gets the count after the toggle; without a listener nothing is reported.
     if (listener != null) {
       listener.onSelectionChanged(selectedFolders.size());
@@ -110,7 +110,7 @@ public class VideoAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implements
       } else {
         String query = constraint.toString().toLowerCase().trim();
         for (Album item : allFolders) {
-          if (item.name != null && item.name.toLowerCase().contains(query)) {
+          if (item.folderName != null && item.folderName.toLowerCase().contains(query)) {
             filteredList.add(item);
           }
         }
@@ -127,7 +127,7 @@ public class VideoAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implements
         // folders is refilled in place, so the list passed to the constructor changes too.
         folders.clear();
         folders.addAll((List) results.values);
-        b.b();
+        notifyDataSetChanged();
       }
     }
   };
@@ -143,13 +143,13 @@ public class VideoAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implements
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return folders.size();
   }
 
 
   @Override
-  public RecyclerView.a0_2 e(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // The layout follows MainActivity.isGridView at the moment each holder is created.
     View view = LayoutInflater.from(parent.getContext()).inflate(MainActivity.isGridView ? R.layout.row_folder_album_list : R.layout.row_folder_album_grid, null);
 
@@ -157,7 +157,7 @@ public class VideoAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implements
   }
 
 
-  public class FolderViewHolder extends RecyclerView.a0_2 implements View.OnClickListener, View.OnLongClickListener {
+  public class FolderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public FontText nameText;
     public ImageView checkIcon;
     public FontText videoCountText;
@@ -186,14 +186,14 @@ public class VideoAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implements
     @Override
     public void onClick(View v) {
       if (listener != null) {
-        listener.onItemClick(f());
+        listener.onItemClick(getAdapterPosition());
       }
     }
 
     @Override
     public boolean onLongClick(View v) {
       if (listener != null) {
-        listener.onItemLongClick(f());
+        listener.onItemLongClick(getAdapterPosition());
       }
       // Returns true even without a listener, so a long press is always consumed.
       return true;

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
-import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,17 +13,17 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
-import b2.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.zenlavex.hdvideo.mediaplayer.MainActivity;
 import com.zenlavex.hdvideo.mediaplayer.R;
 import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
 import com.zenlavex.hdvideo.mediaplayer.customview.FontText;
 
-import app.model.VideoItem;
+import model.VideoItem;
 
-import h2.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -32,12 +32,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import x2.e_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Video rows for one folder. videos is shown (filtered); allVideos is the full set.
  */
-public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implements Filterable {
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
   public List<VideoItem> selectedVideos = new ArrayList<>();
   public OnAlbumClickListener listener;
@@ -53,7 +55,7 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implem
       } else {
         String query = constraint.toString().toLowerCase().trim();
         for (VideoItem item : allVideos) {
-          if (item.name != null && item.name.toLowerCase().contains(query)) {
+          if (item.title != null && item.title.toLowerCase().contains(query)) {
             ActivityVideoList.cachedVideos.add(item);
           }
         }
@@ -68,7 +70,7 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implem
       // No null check here; performFiltering always returns a list.
       videos.clear();
       videos.addAll((List) results.values);
-      b.b();
+      notifyDataSetChanged();
     }
   };
   public List<VideoItem> videos = new ArrayList<>();
@@ -82,12 +84,12 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implem
     allVideos = new ArrayList<>();
     this.videos = new ArrayList<>(videos);
     allVideos = new ArrayList<>(videos);
-    b.b();
+    notifyDataSetChanged();
   }
 
   public void clearSelection() {
     selectedVideos = new ArrayList<>();
-    b.b();
+    notifyDataSetChanged();
   }
 
   public int getSelectedCount() {
@@ -98,15 +100,15 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implem
   }
 
   /**
-   * position is looked up in allVideos, the unfiltered list. Matching uses VideoItem equality.
+   * position is looked up in videos, the shown list. Matching uses VideoItem equality.
    */
   public void toggleSelection(int position) {
 
-    if (selectedVideos.contains(allVideos.get(position)))
-      selectedVideos.remove(allVideos.get(position));
-    else selectedVideos.add(allVideos.get(position));
+    if (selectedVideos.contains(videos.get(position)))
+      selectedVideos.remove(videos.get(position));
+    else selectedVideos.add(videos.get(position));
     if (selectedVideos.size() == 0) selectedVideos = new ArrayList<>();
-    b.c(position, 1);
+    notifyItemChanged(position);
     if (listener != null) {
       listener.onSelectionChanged(selectedVideos.size());
     }
@@ -121,14 +123,14 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implem
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
 
     return videos.size();
   }
 
 
   @Override
-  public RecyclerView.a0_2 e(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(context);
     // The layout follows MainActivity.isGridView when each holder is created.
     View view = LayoutInflater.from(parent.getContext()).inflate(MainActivity.isGridView ? R.layout.row_video_list : R.layout.row_video_grid, null);
@@ -139,7 +141,7 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implem
 
   // Every row uses the single video view type.
   @Override
-  public int c(int position) {
+  public int getItemViewType(int position) {
 
     // A null entry throws NullPointerException, and a bad position throws
     // IndexOutOfBoundsException.
@@ -150,8 +152,8 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implem
 
 
   @Override
-  public void d(RecyclerView.a0_2 holder, int position) {
-    if (holder.p == 1) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    if (holder.getItemViewType() == 1) {
       VideoViewHolder videoHolder = (VideoViewHolder) holder;
 
       VideoItem model = videos.get(position);
@@ -168,26 +170,25 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implem
       }
 
 
-      videoHolder.nameText.setText(model.name);
+      videoHolder.nameText.setText(model.title);
 
-      // Bitmap thumbnail request built directly from the request manager's parts.
-      i_2 requestManager = b2.b_2.d(context);
-      new h_2<>(requestManager.k, requestManager, Bitmap.class, requestManager.l)
-          .b(i_2.b)
-          .C(Uri.fromFile(new File(model.path))).A(videoHolder.thumbnail);
+      // Bitmap thumbnail request from the file's Uri.
+      RequestManager requestManager = Glide.with(context);
+      requestManager.asBitmap()
+          .load(Uri.fromFile(new File(model.path))).into(videoHolder.thumbnail);
 
-      b2.b_2.d(context).j(model.path).B(new e_2() {
+      Glide.with(context).load(model.path).listener(new RequestListener<Drawable>() {
         @Override
-        public boolean b(r_2 e, Object model, y2.h_2 target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
           videoHolder.thumbnail.setBackgroundResource(R.drawable.ic_folders);
           return false;
         }
 
         @Override
-        public boolean a(Object resource, Object model, y2.h_2 target, e2.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
           return false;
         }
-      }).A(videoHolder.thumbnail);
+      }).into(videoHolder.thumbnail);
       // Minutes are not wrapped into hours: 125,000 ms gives "02:05", and 3,725,000 ms gives
       // "62:05".
       videoHolder.durationText.setText(String.format("%02d:%02d",
@@ -219,7 +220,7 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implem
     }
   }
 
-  public class VideoViewHolder extends RecyclerView.a0_2 implements View.OnClickListener, View.OnLongClickListener {
+  public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public ImageView thumbnail;
     public FontText durationText;
     public FontText sizeText;
@@ -252,14 +253,14 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> implem
     @Override
     public void onClick(View v) {
       if (listener != null) {
-        listener.onItemClick(f());
+        listener.onItemClick(getAdapterPosition());
       }
     }
 
     @Override
     public boolean onLongClick(View v) {
       if (listener != null) {
-        listener.onItemLongClick(f());
+        listener.onItemLongClick(getAdapterPosition());
       }
       // Returns true even without a listener, so a long press is always consumed.
       return true;

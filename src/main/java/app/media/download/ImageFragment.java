@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavex.hdvideo.mediaplayer.R;
 
-import animator.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import base.BaseFragment;
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.ui.ImageItem;
 import app.ui.InterstitialAds;
 
@@ -50,13 +50,12 @@ public class ImageFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        // Sets the lifecycle check's flag directly, since no super call is made.
-        this.calledSuper = true;
+        super.onPause();
     }
 
     @Override
     public void onResume() {
-        this.calledSuper = true;
+        super.onResume();
         // Reloading on every resume picks up files added or deleted while away.
         new LoadImagesTask(InterstitialAds.imageDir).execute("");
     }
@@ -98,7 +97,7 @@ public class ImageFragment extends BaseFragment {
             imageViewHolder.downloadButton.setVisibility(View.GONE);
             imageViewHolder.deleteButton.setVisibility(View.VISIBLE);
             // The path comes from the fragment's current list, so it must be in step with items.
-            ImageLoader.with(requireActivity()).load(ImageFragment.this.files.get(position).path).into(imageViewHolder.image);
+            Glide.with(requireActivity()).load(ImageFragment.this.files.get(position).path).into(imageViewHolder.image);
             imageViewHolder.image.setOnClickListener(new ImageOpenListener(this, position));
             imageViewHolder.shareButton.setOnClickListener(new ImageShareListener(this, position));
             imageViewHolder.deleteButton.setOnClickListener(new ImageOptionsListener(this, position));
@@ -162,10 +161,10 @@ public class ImageFragment extends BaseFragment {
             // Layout manager, animator and adapter are all rebuilt on each load rather than
             // updated.
             ImageFragment.this.recyclerView.setLayoutManager(new GridLayoutManager(ImageFragment.this.requireActivity(), 2));
-            ImageFragment.this.recyclerView.setItemAnimator(new ListItemAnimator());
+            ImageFragment.this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             ImageFragment.this.adapter = new ImageAdapter(ImageFragment.this.requireActivity(), ImageFragment.this.files);
             ImageFragment.this.recyclerView.setAdapter(ImageFragment.this.adapter);
-            ImageFragment.this.adapter.b.b();
+            ImageFragment.this.adapter.notifyDataSetChanged();
         }
     }
 

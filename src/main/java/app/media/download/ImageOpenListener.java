@@ -25,11 +25,11 @@ public class ImageOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new list each click, copied from the current files so the passed position indexes the
         // same order.
-        InterstitialAds.albums = new ArrayList<>();
+        InterstitialAds.images = new ArrayList<>();
         Intent intent = new Intent(adapter.fragment.requireActivity(), ImageShow_Activity.class);
         intent.putExtra("Position", position);
         intent.putExtra("class_key", 2);
-        InterstitialAds.albums.addAll(adapter.fragment.files);
+        InterstitialAds.images.addAll(adapter.fragment.files);
         // Fragment.startActivity throws if the fragment is not attached to an activity.
         adapter.fragment.startActivity(intent);
     }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavex.hdvideo.mediaplayer.R;
 
-import animator.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import base.BaseFragment;
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.ui.InterstitialAds;
 import app.ui.VideoItem;
 
@@ -50,13 +50,12 @@ public class VideoFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        // Sets the lifecycle check's flag directly, since no super call is made.
-        this.calledSuper = true;
+        super.onPause();
     }
 
     @Override
     public void onResume() {
-        this.calledSuper = true;
+        super.onResume();
         // Reloading on every resume picks up videos added or deleted while away.
         new LoadVideosTask(InterstitialAds.videoDir).execute("");
     }
@@ -98,7 +97,7 @@ public class VideoFragment extends BaseFragment {
             videoHolder.deleteButton.setVisibility(View.VISIBLE);
             videoHolder.downloadButton.setVisibility(View.GONE);
             // The loader is given the video path for the thumbnail.
-            ImageLoader.with(requireActivity()).load(items.get(position).path).into(videoHolder.thumb);
+            Glide.with(requireActivity()).load(items.get(position).path).into(videoHolder.thumb);
 
             videoHolder.shareButton.setOnClickListener(new VideoShareListener(this, position));
             videoHolder.deleteButton.setOnClickListener(new VideoOptionsListener(this, position));
@@ -162,10 +161,10 @@ public class VideoFragment extends BaseFragment {
             // Layout manager, animator and adapter are all rebuilt on each load rather than
             // updated.
             recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
-            recyclerView.setItemAnimator(new ListItemAnimator());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             VideoFragment.adapter = new VideoAdapter(requireActivity(), VideoFragment.this.files);
             recyclerView.setAdapter(VideoFragment.adapter);
-            VideoFragment.adapter.b.b();
+            VideoFragment.adapter.notifyDataSetChanged();
         }
     }
 

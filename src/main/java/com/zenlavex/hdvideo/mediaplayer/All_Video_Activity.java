@@ -31,11 +31,11 @@ import app.ui.VideoItem;
 import app.ui.VideoPlayClickListener;
 import app.ui.VideoPopupMenuListener;
 
-import b2.b_2;
+import com.bumptech.glide.Glide;
 
-import c1.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g3.c_2;
 import g3.f_2;
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
  * Lists every video in external storage, newest modification first, with a title search bar and an
  * adaptive banner at the bottom.
  */
-public class All_Video_Activity extends j_2 {
+public class All_Video_Activity extends AppCompatActivity {
     public RecyclerView recyclerView;
     /**
      * Static and replaced on every onResume, so filter() always searches the full list from the
@@ -242,7 +242,7 @@ public class All_Video_Activity extends j_2 {
     public void onResume() {
         super.onResume();
         recyclerView.setLayoutManager(new LinearLayoutManager(All_Video_Activity.this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Rebuilt on every resume, so files added or removed while the screen was away appear on
         // return.
         videoList = new ArrayList<>();
@@ -284,7 +284,7 @@ public class All_Video_Activity extends j_2 {
             offlineText.setVisibility(View.VISIBLE);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(All_Video_Activity.this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter starts on videoList itself. filterList later swaps in a separate copy, so
         // videoList stays complete for searching.
         adapter = new VideoAdapter(All_Video_Activity.this, videoList);
@@ -312,6 +312,7 @@ public class All_Video_Activity extends j_2 {
     public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
         public ArrayList<VideoItem> videos;
         public Context context;
+        public All_Video_Activity activity = All_Video_Activity.this;
 
         //Constructor
         public VideoAdapter(Context context, ArrayList<VideoItem> videos) {
@@ -335,7 +336,7 @@ public class All_Video_Activity extends j_2 {
             // else.
             holder.sizeView.setText(sizeformat(Long.parseLong(str)));
 
-            b_2.d(context).j(videos.get(position).getPath()).A(holder.thumbnailView);
+            Glide.with(context).load(videos.get(position).getPath()).into(holder.thumbnailView);
             // Each listener captures the bind-time position in the adapter's current videos list.
             holder.itemView.setOnClickListener(new VideoPlayClickListener(this, position));
             holder.moreButton.setOnClickListener(new VideoPopupMenuListener(this, position));

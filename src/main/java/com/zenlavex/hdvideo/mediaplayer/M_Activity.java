@@ -2,12 +2,12 @@ package com.zenlavex.hdvideo.mediaplayer;
 
 import android.os.Bundle;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates activity_m_n on create; it adds no other behaviour.
  */
-public class M_Activity extends j_2 {
+public class M_Activity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -39,6 +39,7 @@ import android.widget.ViewAnimator;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,6 +50,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.GsonBuilder;
 import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
 import com.zenlavex.hdvideo.mediaplayer.activites.Splash_Screen11;
 import com.zenlavex.hdvideo.mediaplayer.customview.FontText;
@@ -70,22 +72,15 @@ import adformats.NativeAdContent;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
-import adapters.OnAlbumClickListener;
-import adapters.VideoAdapter;
+import app.ui2.OnAlbumClickListener;
+import app.ui2.VideoAdapter;
 import callbacks.ResultCallback;
-import compat.PermissionHelper;
-import json.AdapterFactory;
-import json.JsonHelper;
-import json.LongPolicy;
-import json.NamingPolicy;
-import jsoninternal.FieldExcluder;
 import loaders.AlbumLoader;
-import mapping.ViewIndexMapper;
-import models.Album;
-import models.AlbumLoadResult;
+import util.ViewIndexMapper;
+import app.model.Album;
+import app.model.AlbumLoadResult;
 import prefs.PrefsHelper;
 
 import app.ui.BlogClickListener;
@@ -93,7 +88,7 @@ import app.ui.ClearTextClickListener;
 import helpers.DeleteCancelClickListener;
 import helpers.DeleteConfirmClickListener;
 import helpers.FolderClickListener;
-import helpers.FolderSpanSizeLookup;
+import app.ui.GridSpanSizeLookup;
 import app.ui.InterstitialAds;
 import app.ui.ListSizeComparator;
 import app.ui.ModeThreeClickListener;
@@ -107,7 +102,6 @@ import app.ui.SearchTextWatcher;
 import app.ui.SelectAllClickListener;
 import app.ui.ShareAppClickListener;
 import helpers.SizeAscendingComparator;
-import helpers.SizeDescendingComparator;
 import app.ui.TitleComparator;
 import helpers.VideoClickListener;
 import app.ui.WhatsappStatusClickListener;
@@ -150,7 +144,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LinearLayout rate_us;
     public LinearLayout moreapp;
     public LinearLayout privacy_policy;
-    public DrawerLayout drawer_layout;
+    public DrawerLayout drawerLayout;
     public AppCompatEditText searchEditText;
     public AppCompatImageView searchBackIcon;
     public AppCompatImageView gridToggleIcon;
@@ -200,7 +194,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * passes.
      */
     public void loadBannerAd() {
-        Myappclass.analytics.a("banner_mainAct_load_math_call", Myappclass.analyticsParams);
+        Myappclass.analytics.logEvent("banner_mainAct_load_math_call", Myappclass.analyticsParams);
         // Once useAltBannerId is set, it is never reset here. Every later load in this instance
         // then uses the alternate unit.
         adUnitId = useAltBannerId ? InterstitialAds.adUnitId5 : InterstitialAds.adUnitIdBanner;
@@ -241,11 +235,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 String message = "banner_mainAct_failed_" + adError;
-                Myappclass.analytics.a("banner_mainAct_failed_" + adError.a, Myappclass.analyticsParams);
+                Myappclass.analytics.logEvent("banner_mainAct_failed_" + adError.a, Myappclass.analyticsParams);
                 boolean isInternet = InterstitialAds.isNetworkAvailable(MainActivity.this);
                 if (isInternet) {
                     useAltBannerId = true;
-                    Myappclass.analytics.a("banner_mainAct_failed_replace_ABid", Myappclass.analyticsParams);
+                    Myappclass.analytics.logEvent("banner_mainAct_failed_replace_ABid", Myappclass.analyticsParams);
                     // Recursive retry through the listener. It runs again with the alternate id on
                     // every failed load while online.
                     loadBannerAd();
@@ -254,7 +248,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onAdLoaded() {
-                Myappclass.analytics.a("banner_mainAct_loaded_success", Myappclass.analyticsParams);
+                Myappclass.analytics.logEvent("banner_mainAct_loaded_success", Myappclass.analyticsParams);
                 // Hides the layout shown in place of the banner once a real ad is in.
                 bannerHideShowLayout.setVisibility(View.GONE);
             }
@@ -291,9 +285,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // The varargs array passed to execute must itself be an Integer[]; otherwise this cast
             // throws.
             Integer[] integerArr = (Integer[]) params;
-            for (int i = 0; i < folderAdapter.selectedAlbums.size(); i++) {
-                for (int j = 0; j < folderAdapter.selectedAlbums.get(i).videos.size(); j++) {
-                    String[] selectionArgs = {folderAdapter.selectedAlbums.get(i).videos.get(j).path};
+            for (int i = 0; i < folderAdapter.selectedFolders.size(); i++) {
+                for (int j = 0; j < folderAdapter.selectedFolders.get(i).videos.size(); j++) {
+                    String[] selectionArgs = {folderAdapter.selectedFolders.get(i).videos.get(j).path};
                     Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     ContentResolver contentResolver = getContentResolver();
                     // Finds the MediaStore row by file path. A path with no row is skipped without
@@ -309,7 +303,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
                 // Progress advances once per album, not per video, as (index, total).
-                publishProgress(new Integer[]{i, folderAdapter.selectedAlbums.size()});
+                publishProgress(new Integer[]{i, folderAdapter.selectedFolders.size()});
             }
             return null;
         }
@@ -344,7 +338,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void loadNativeAd() {
         nativeAdUnitId = useAltNativeId ? InterstitialAds.adUnitId4 : InterstitialAds.adUnitIdNative0;
-        Myappclass.analytics.a("native_exite_load_math_call", Myappclass.analyticsParams);
+        Myappclass.analytics.logEvent("native_exite_load_math_call", Myappclass.analyticsParams);
         nativeAdLoaderBuilder = new NativeAdLoader.Builder(this, nativeAdUnitId);
         nativeAdLoaderBuilder
                 .setNativeAdListener(
@@ -394,12 +388,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 nativeAdContainer.setVisibility(View.VISIBLE);
                                 adPlaceholder.setVisibility(View.VISIBLE);
                                 String message = "native_exite_failed_" + loadAdError;
-                                Myappclass.analytics.a("native_exite_failed_" + loadAdError.a, Myappclass.analyticsParams);
+                                Myappclass.analytics.logEvent("native_exite_failed_" + loadAdError.a, Myappclass.analyticsParams);
                                 boolean isInternet = InterstitialAds.isNetworkAvailable(MainActivity.this);
                                 if (isInternet) {
                                     useAltNativeId = true;
                                     nativeAdContainer.setVisibility(View.VISIBLE);
-                                    Myappclass.analytics.a("native_exite_failed_replace_ABid", Myappclass.analyticsParams);
+                                    Myappclass.analytics.logEvent("native_exite_failed_replace_ABid", Myappclass.analyticsParams);
                                     // Same retry rule as the banner: the alternate id sticks once
                                     // a failure happens while online.
                                     loadNativeAd();
@@ -408,7 +402,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                             @Override
                             public void onAdLoaded() {
-                                Myappclass.analytics.a("native_exite_loaded_success", Myappclass.analyticsParams);
+                                Myappclass.analytics.logEvent("native_exite_loaded_success", Myappclass.analyticsParams);
                             }
                         });
 
@@ -487,10 +481,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ViewAnimator animator = findViewById(R.id.toolBarViewAnimator);
 
         toolbarAnimator = animator;
-        animator.setDisplayedChild(ViewIndexMapper.toIndex(viewMode));
+        animator.setDisplayedChild(ViewIndexMapper.toChildIndex(viewMode));
         bottomMenuLayout = findViewById(R.id.llbottomMenu);
         bottomMenuLayout.setVisibility(View.GONE);
-        AlbumLoader.INSTANCE.load(this, new ResultCallback() {
+        AlbumLoader.INSTANCE.loadAlbums(this, new ResultCallback() {
             @Override
             public void onResult(Object obj) {
                 AlbumLoadResult loadResult = (AlbumLoadResult) obj;
@@ -543,7 +537,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (!isGridView) {
                         // Span lookup is only used with the grid manager, which is used only when
                         // isGridView is false.
-                        gManager.setSpanSizeLookup(new FolderSpanSizeLookup(this));
+                        gManager.setSpanSizeLookup(new GridSpanSizeLookup(MainActivity.this));
                     }
                     recyclerView.setLayoutManager(!isGridView ? gManager : mLayoutManager);
                     recyclerView.setAdapter(folderAdapter);
@@ -557,10 +551,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = this.drawer_layout;
+        DrawerLayout drawerLayout = this.drawerLayout;
         // 8388611 is Gravity.START, the side the navigation drawer opens from.
         if (drawerLayout.isDrawerOpen(8388611)) {
-            this.drawer_layout.closeDrawers();
+            this.drawerLayout.closeDrawers();
         } else if (isSelectionMode) {
             folderAdapter.clearSelection();
             bottomMenuLayout.setVisibility(View.GONE);
@@ -612,7 +606,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         public int getSpanSize(int position) {
                             // viewType 1 takes 1 of 3 columns and viewType 2 the whole row of 3.
                             // Any other type returns -1.
-                            int i3 = folderAdapter.albums.get(position).viewType;
+                            int i3 = folderAdapter.folders.get(position).viewType;
                             if (i3 != 1) {
                                 return i3 != 2 ? -1 : 3;
                             }
@@ -645,8 +639,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // The adapter gets the reordered list in place only when both the list and the
                 // adapter exist.
                 if (!(list == null || (folderAdapter) == null)) {
-                    (folderAdapter).albums = list;
-                    (folderAdapter).filteredAlbums = list;
+                    (folderAdapter).folders = list;
+                    (folderAdapter).allFolders = new ArrayList<>(list);
                     (folderAdapter).notifyDataSetChanged();
                 }
                 // The layout manager is swapped on every toggle; the grid manager goes with
@@ -660,7 +654,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.lldelete:
                 // The delete dialog opens only with at least one album selected; otherwise a toast
                 // asks for a selection.
-                if (folderAdapter.selectedAlbums.size() > 0) {
+                if (folderAdapter.selectedFolders.size() > 0) {
                     Dialog dialog = new Dialog(context, R.style.BottomDialogsApp);
                     View deleteView = LayoutInflater.from(context).inflate(R.layout.dialog_delete_files, null);
                     deleteView.findViewById(R.id.ll_cancel).setOnClickListener(new DeleteCancelClickListener(this, dialog));
@@ -726,7 +720,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
 
-        drawer_layout = findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         nav_menu = findViewById(R.id.nav_menu);
         video = findViewById(R.id.video);
         folder = findViewById(R.id.folder);
@@ -764,7 +758,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         findViewById(R.id.llMore).setOnClickListener(this);
 
         toolbarAnimator = findViewById(R.id.toolBarViewAnimator);
-        toolbarAnimator.setDisplayedChild(ViewIndexMapper.toIndex(viewMode));
+        toolbarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(viewMode));
         // The clear button is visible only while the search field has text.
         imageView.setVisibility(searchEditText.getText().length() > 0 ? View.VISIBLE : View.GONE);
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
@@ -845,7 +839,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
 
-        Myappclass.analytics.a("oncreate_main_act", Myappclass.analyticsParams);
+        Myappclass.analytics.logEvent("oncreate_main_act", Myappclass.analyticsParams);
 
     }
 
@@ -859,13 +853,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onSelectionChanged(int position) {
-        // An empty selection ends selection mode and hides the bottom menu.
-        if (folderAdapter.selectedAlbums.size() == 0) {
+        // An empty selection ends selection mode and hides the bottom menu; any other shows it.
+        if (folderAdapter.selectedFolders.size() == 0) {
             isSelectionMode = false;
             bottomMenuLayout.setVisibility(View.GONE);
+        } else {
+            bottomMenuLayout.setVisibility(View.VISIBLE);
         }
         // allSelected compares the selection count with folderList's size.
-        if (folderAdapter.selectedAlbums.size() == folderList.size()) {
+        if (folderAdapter.selectedFolders.size() == folderList.size()) {
             allSelected = true;
         } else {
             allSelected = false;
@@ -873,35 +869,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onFolderClick(int position) {
+    public void onItemClick(int position) {
         // In selection mode a tap toggles selection. The whole list is redrawn only when the
         // selection becomes empty.
         if (isSelectionMode) {
             bottomMenuLayout.setVisibility(View.VISIBLE);
             folderAdapter.toggleSelection(position);
-            if (folderAdapter.selectedAlbums.size() == 0) {
+            if (folderAdapter.selectedFolders.size() == 0) {
                 folderAdapter.notifyDataSetChanged();
             }
             return;
         }
 
-        FieldExcluder excluder = FieldExcluder.DEFAULT;
-        LongPolicy longPolicy = LongPolicy.DEFAULT;
-        NamingPolicy namingPolicy = NamingPolicy.IDENTITY;
-        HashMap map = new HashMap<>();
-        ArrayList<AdapterFactory> factories = new ArrayList<>();
-        ArrayList<AdapterFactory> hierarchyFactories = new ArrayList<>();
-        ArrayList<AdapterFactory> allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList<AdapterFactory> reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchyFactories);
-        allFactories.addAll(reversedHierarchyFactories);
-        new JsonHelper(excluder, namingPolicy, map,
-                false, false, false, true,
-                false, false, false,
-                longPolicy, null, 2, 2,
-                factories, hierarchyFactories, allFactories);
+        new GsonBuilder().create();
 
         Intent intent = new Intent(context, ActivityVideoList.class);
         // ActivityVideoList receives the folder id, name and list index. Its result comes back
@@ -1009,14 +989,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     } else if (i2 == 1 && sortOrder == 0) {
                         Collections.sort(folderList, new SizeAscendingComparator(MainActivity.this));
                     } else if (i2 == 1 && sortOrder == 1) {
-                        Collections.sort(folderList, new SizeDescendingComparator(MainActivity.this));
+                        Collections.sort(folderList, ListSizeComparator.INSTANCE);
                     }
 
                     VideoAdapter adapter = folderAdapter;
                     List<Album> sortedList = folderList;
-                    // The adapter gets a fresh copy of the sorted list for filteredAlbums.
+                    // The adapter gets a fresh copy of the sorted list for allFolders.
                     ArrayList<Album> copy = new ArrayList<>();
-                    adapter.filteredAlbums = copy;
+                    adapter.allFolders = copy;
                     copy.addAll(sortedList);
                     adapter.notifyDataSetChanged();
                 }
@@ -1073,7 +1053,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Leaving the screen resets the toolbar to mode 1 and hides the keyboard. "input_method"
         // is the input method service name.
         viewMode = 1;
-        toolbarAnimator.setDisplayedChild(ViewIndexMapper.toIndex(viewMode));
+        toolbarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(viewMode));
         ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
     }
 
@@ -1093,8 +1073,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
         // Clearing the search text runs the text watcher before the list is rebuilt.
         searchEditText.setText("");
-        if (Build.VERSION.SDK_INT >= 23 && PermissionHelper.checkPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            PermissionHelper.checkPermission(getApplicationContext(), "android.permission.CAMERA");
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA");
         }
         // Reloads on every resume, so changes made in ActivityVideoList or by the camera show up
         // on return.

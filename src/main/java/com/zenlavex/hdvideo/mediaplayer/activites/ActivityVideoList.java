@@ -53,7 +53,7 @@ import com.zenlavex.hdvideo.mediaplayer.customview.FontText;
 import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService;
 import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService_allvideo;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g3.f_2;
 import g3.i_2;
@@ -68,15 +68,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-import adapters.OnAlbumClickListener;
-import adapters.VideoListAdapter;
+import app.ui2.OnAlbumClickListener;
+import app.ui2.VideoListAdapter;
 import app.ui.InterstitialAds;
 import app.gallery.BackPressListener;
 import app.gallery.CancelSelectionListener;
 import app.gallery.ClearListClickListener;
 import app.gallery.ClearSearchListener;
 import app.gallery.DeleteAllClickListener;
-import listeners.DeleteCancelListener;
+import app.gallery.ShowFirstTabListener;
 import app.gallery.RateAppListener;
 import app.gallery.RatingChangeListener;
 import app.gallery.RenameClickListener;
@@ -87,13 +87,13 @@ import app.gallery.ShowThirdTabListener;
 import app.gallery.SplashConfirmListener;
 import app.gallery.VideoListCallback;
 import app.gallery.VideoListCallback2;
-import media.AlbumLoader;
+import loaders.AlbumLoader;
 import model.VideoItem;
 import prefs.PrefsHelper;
 import util.ViewIndexMapper;
 
 @SuppressLint({"WrongConstant"})
-public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSelectionListener, OnAlbumClickListener, View.OnClickListener {
+public class ActivityVideoList extends AppCompatActivity implements VideoListAdapter.VideoSelectionListener, OnAlbumClickListener, View.OnClickListener {
     public static List<VideoItem> cachedVideos = new ArrayList();
     public static List<VideoItem> folderVideos = null;
     // Static, so it outlives this instance. onResume, onBackPressed and the task callbacks reset
@@ -157,7 +157,7 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
         if (i == 201) {
             this.viewMode = 1;
             this.toolBarAnimator.setDisplayedChild(0);
-            AlbumLoader.loader.loadAlbums(this, new VideoListCallback2(this));
+            AlbumLoader.INSTANCE.loadAlbums(this, new VideoListCallback2(this));
         }
     }
 
@@ -200,11 +200,11 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
         // The close icon is visible only when the search box has text.
         this.closeSearchIcon.setVisibility(this.searchEditText.getText().length() <= 0 ? View.GONE : View.VISIBLE);
         this.searchEditText.addTextChangedListener(new SearchTextWatcher(this));
-        this.searchBackIcon.setOnClickListener(new ClearSearchListener(this));
+        this.searchBackIcon.setOnClickListener(new ShowFirstTabListener(this));
         this.backIcon.setOnClickListener(new BackPressListener(this));
         this.searchLayout.setOnClickListener(new ShowThirdTabListener(this));
         this.selectAllIcon.setOnClickListener(new SelectToggleListener(this));
-        this.closeSearchIcon.setOnClickListener(new ClearListClickListener(this));
+        this.closeSearchIcon.setOnClickListener(new ClearSearchListener(this));
         SharedPreferences preferences = getPreferences(Context.MODE_PRIVATE);
         this.preferences = preferences;
         this.preferencesEditor = preferences.edit();
@@ -250,9 +250,9 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
         this.folderId = intent.getStringExtra("FolderId");
         int intExtra = intent.getIntExtra("index", 0);
         this.selectedIndex = intExtra;
-        // No copy is made, so videoList, folderVideos and the folder's path list are one object.
+        // No copy is made, so videoList, folderVideos and the folder's videos list are one object.
         // Sorting here reorders that folder's entry in MainActivity.folderList in place.
-        List<VideoItem> list = MainActivity.folderList.get(intExtra).path;
+        List<VideoItem> list = MainActivity.folderList.get(intExtra).videos;
         folderVideos = list;
         videoList = list;
         getIntent().getExtras().getString("VideoList");
@@ -277,7 +277,7 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
         // An empty folder never gets a layout manager here. The RecyclerView keeps whatever it had
         // before.
         if (videoList.size() > 0) {
-            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
             if (!MainActivity.isGridView) {
                 // Every position takes one of the three columns, which matches the grid's default
@@ -285,7 +285,7 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int i) {
-                        ActivityVideoList.this.adapter.items.get(i).getClass();
+                        ActivityVideoList.this.adapter.videos.get(i).getClass();
                         return 1;
                     }
                 });
@@ -295,12 +295,12 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
             // mapping, so keep them in step.
             this.recyclerView.setLayoutManager(MainActivity.isGridView ? linearLayoutManager : gridLayoutManager);
         }
-        // sortVideoList ends with adapter.setItems, so the adapter must exist first. That is why
+        // sortVideoList ends with adapter.setVideos, so the adapter must exist first. That is why
         // it is created above, before this call.
         sortVideoList();
         this.folderTitle = (TextView) findViewById(R.id.foldertitle);
         this.folderTitle.setText(this.folderName);
-        this.adapter.selectionListener = this;
+        this.adapter.listener = this;
         this.recyclerView.setAdapter(this.adapter);
         this.renameMenuText = (FontText) findViewById(R.id.tv_rename_menu);
         this.renameIcon = (ImageView) findViewById(R.id.iv_rename);
@@ -316,7 +316,7 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
         this.googleBannerContainer = (FrameLayout) findViewById(R.id.google_adaptive_banner);
         this.bannerHideShowLayout = (FrameLayout) findViewById(R.id.banner_lyt_hide_show);
         loadAd();
-        Myappclass.analytics.logEvent("oncreate_VideoList_act", Myappclass.analyticsBundle);
+        Myappclass.analytics.logEvent("oncreate_VideoList_act", Myappclass.analyticsParams);
     }
 
     @Override
@@ -336,9 +336,9 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
         }
         // This is recomputed after the zero-count branch. With an empty list and no selection, 0
         // == 0 sets it to true.
-        this.allSelected = this.adapter.selectedItems.size() == videoList.size();
+        this.allSelected = this.adapter.selectedVideos.size() == videoList.size();
         // Rename is enabled only for exactly one selection, because the rename dialog and
-        // RenameFileTask read selectedItems.get(0). For any other count the listener is removed
+        // RenameFileTask read selectedVideos.get(0). For any other count the listener is removed
         // and the item is greyed out.
         if (this.adapter.getSelectedCount() == 1) {
             this.renameMenuText.setTextColor(ContextCompat.getColor(this.appContext, R.color.white));
@@ -468,9 +468,9 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
         public Boolean doInBackground(Void... voidArr) {
             ActivityVideoList activityVideoList = ActivityVideoList.this;
             Context context = activityVideoList.appContext;
-            int i = activityVideoList.adapter.selectedItems.get(0).id;
+            int i = activityVideoList.adapter.selectedVideos.get(0).id;
             ActivityVideoList activityVideoList2 = ActivityVideoList.this;
-            activityVideoList2.renameFile(context, this.newFileName, activityVideoList2.adapter.selectedItems.get(0).path);
+            activityVideoList2.renameFile(context, this.newFileName, activityVideoList2.adapter.selectedVideos.get(0).path);
             return Boolean.TRUE;
         }
 
@@ -490,7 +490,7 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
                 isEditMode = false;
                 ActivityVideoList.this.viewMode = 1;
                 ActivityVideoList.this.toolBarAnimator.setDisplayedChild(0);
-                AlbumLoader.loader.loadAlbums(ActivityVideoList.this, new VideoListCallback(ActivityVideoList.this));
+                AlbumLoader.INSTANCE.loadAlbums(ActivityVideoList.this, new VideoListCallback(ActivityVideoList.this));
                 ActivityVideoList.this.viewMode = 1;
                 ActivityVideoList.this.toolBarAnimator.setDisplayedChild(0);
                 ActivityVideoList.this.bottomMenuLayout.setVisibility(View.GONE);
@@ -525,8 +525,8 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
             // Each selected path is looked up in MediaStore by its _data column. Only the first
             // matching row is deleted. A path with no row is skipped but still counted toward
             // progress.
-            for (int i = 0; i < ActivityVideoList.this.adapter.selectedItems.size(); i++) {
-                String[] strArr = {ActivityVideoList.this.adapter.selectedItems.get(i).path};
+            for (int i = 0; i < ActivityVideoList.this.adapter.selectedVideos.size(); i++) {
+                String[] strArr = {ActivityVideoList.this.adapter.selectedVideos.get(i).path};
                 Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver contentResolver = ActivityVideoList.this.getContentResolver();
                 Cursor query = contentResolver.query(uri, new String[]{"_id"}, "_data = ?", strArr, null);
@@ -538,7 +538,7 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
                     }
                     query.close();
                 }
-                publishProgress(i, ActivityVideoList.this.adapter.selectedItems.size());
+                publishProgress(i, ActivityVideoList.this.adapter.selectedVideos.size());
             }
             return null;
         }
@@ -548,7 +548,7 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
         public void onProgressUpdate(Integer... numArr) {
             super.onProgressUpdate(numArr);
             // The value is (i + 1) / total * 100, truncated. For 3 items the steps are 33, 66 and
-            // 100. The total comes from the selectedItems size at publish time.
+            // 100. The total comes from the selectedVideos size at publish time.
             this.progressDialog.setProgress((int) (((((double) numArr[0].intValue()) + 1.0d) / ((double) numArr[1].intValue())) * 100.0d));
         }
 
@@ -560,10 +560,11 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
             this.progressDialog.dismiss();
             Toast.makeText(ActivityVideoList.this.appContext, "Video Delete Sucessfully", 0).show();
             ActivityVideoList.this.adapter.clearSelection();
+            isEditMode = false;
             ActivityVideoList activityVideoList = ActivityVideoList.this;
             activityVideoList.viewMode = 1;
             activityVideoList.toolBarAnimator.setDisplayedChild(0);
-            AlbumLoader.loader.loadAlbums(activityVideoList, new VideoListCallback2(activityVideoList));
+            AlbumLoader.INSTANCE.loadAlbums(activityVideoList, new VideoListCallback2(activityVideoList));
         }
     }
 
@@ -614,13 +615,13 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
                 boolean z = !MainActivity.isGridView;
                 MainActivity.isGridView = z;
                 this.gridToggleIcon.setImageResource(z ? R.drawable.ic_grid_view : R.drawable.ic_list_view);
-                final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                 if (!MainActivity.isGridView) {
                     gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
                         public int getSpanSize(int i) {
-                            ActivityVideoList.this.adapter.items.get(i).getClass();
+                            ActivityVideoList.this.adapter.videos.get(i).getClass();
                             return 1;
                         }
                     });
@@ -637,10 +638,10 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
                 }
                 VideoListAdapter videoListAdapter = this.adapter;
                 List<VideoItem> list = videoList;
-                // Both lists point back at videoList, which drops any search filter the adapter
-                // held.
-                videoListAdapter.filteredItems = list;
-                videoListAdapter.items = list;
+                // Both lists become fresh copies of videoList, which drops any search filter the
+                // adapter held.
+                videoListAdapter.allVideos = new ArrayList<>(list);
+                videoListAdapter.videos = new ArrayList<>(list);
                 videoListAdapter.notifyDataSetChanged();
                 this.recyclerView.setLayoutManager(MainActivity.isGridView ? linearLayoutManager : gridLayoutManager);
                 this.recyclerView.setAdapter(this.adapter);
@@ -651,7 +652,7 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
             case R.id.llShare:
                 Context context = this.appContext;
                 ArrayList arrayList = new ArrayList();
-                Iterator<VideoItem> it = this.adapter.selectedItems.iterator();
+                Iterator<VideoItem> it = this.adapter.selectedVideos.iterator();
                 while (it.hasNext()) {
                     // The authority is the package name plus ".provider" and must match the
                     // provider declared for the app. getUriForFile throws IllegalArgumentException
@@ -670,7 +671,7 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
             case R.id.lldelete:
                 final Dialog dialog = new Dialog(this.appContext, R.style.BottomDialogsApp);
                 View inflate = LayoutInflater.from(this.appContext).inflate(R.layout.dialog_delete_files, null);
-                inflate.findViewById(R.id.ll_cancel).setOnClickListener(new DeleteCancelListener(this, dialog));
+                inflate.findViewById(R.id.ll_cancel).setOnClickListener(new ClearListClickListener(this, dialog));
                 inflate.findViewById(R.id.ll_delete).setOnClickListener(new DeleteAllClickListener(this, dialog));
                 dialog.setContentView(inflate);
                 dialog.setCancelable(false);
@@ -688,7 +689,7 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
                 StringBuilder sb = new StringBuilder();
                 // This reads the first selected item, so at least one selection is required.
                 // Rename is only clickable with exactly one.
-                sb.append(this.adapter.selectedItems.get(0).title);
+                sb.append(this.adapter.selectedVideos.get(0).title);
                 sb.append("");
                 textView.setText(sb.toString());
                 inflate2.findViewById(R.id.ll_cancel).setOnClickListener(new CancelSelectionListener(this, dialog2));
@@ -813,8 +814,8 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
                 }
                 // Both values are saved before sortVideoList runs, because sortVideoList re-reads
                 // them from PrefsHelper. Reversing the order would sort by the previous choice.
-                PrefsHelper.saveInt(ActivityVideoList.this.appContext, "Pre_SortType", ActivityVideoList.this.sortType);
-                PrefsHelper.saveInt(ActivityVideoList.this.appContext, "Pre_SortOrder", ActivityVideoList.this.sortOrder);
+                PrefsHelper.putInt(ActivityVideoList.this.appContext, "Pre_SortType", ActivityVideoList.this.sortType);
+                PrefsHelper.putInt(ActivityVideoList.this.appContext, "Pre_SortOrder", ActivityVideoList.this.sortOrder);
                 ActivityVideoList.this.sortVideoList();
             }
         });
@@ -901,15 +902,15 @@ public class ActivityVideoList extends j_2 implements VideoListAdapter.VideoSele
                 });
             }
             // The adapter is refreshed only when the list is non-empty.
-            this.adapter.setItems(videoList);
+            this.adapter.setVideos(videoList);
         }
     }
 
     public void loadAd() {
         // Once useAlternateAd is set, it is never cleared here. Every later load in this activity
-        // uses adUnit5.
+        // uses adUnitId5.
         if (this.useAlternateAd) {
-            this.adUnitId = InterstitialAds.adUnit5;
+            this.adUnitId = InterstitialAds.adUnitId5;
         } else {
             this.adUnitId = InterstitialAds.adUnitIdBanner;
         }

@@ -28,7 +28,7 @@ import app.ui.InterstitialAds;
 import app.gallery.VideoPlayCancelListener;
 import app.gallery.VideoPlayOkListener;
 
-import model.VideoFile;
+import model.VideoItem;
 
 import player.HideControlsTask;
 import player.PlayerManager;
@@ -55,7 +55,7 @@ public class ActivityVideoPlay extends BaseActivity implements VideoMenuListener
     public MxVideoPlayerWidget playerWidget;
     public int currentIndex;
     public boolean fromWindow = false;
-    public List<VideoFile> videoList = new ArrayList<>();
+    public List<VideoItem> videoList = new ArrayList<>();
     public Context context;
 
 
@@ -97,7 +97,7 @@ public class ActivityVideoPlay extends BaseActivity implements VideoMenuListener
         fromWindow = getIntent().getBooleanExtra("fromWindow", false);
         String folderId = getIntent().getStringExtra("FolderId");
 
-        videoList = (List<VideoFile>) getIntent().getSerializableExtra("VideoList");
+        videoList = (List<VideoItem>) getIntent().getSerializableExtra("VideoList");
 
         context = ActivityVideoPlay.this;
 
@@ -277,7 +277,7 @@ public class ActivityVideoPlay extends BaseActivity implements VideoMenuListener
         Point point = PlayerManager.getInstance().getVideoSize();
 
         ((FontText) view.findViewById(R.id.tv_name))
-                .setText("" + videoList.get(selectedItemPosition).name);
+                .setText("" + videoList.get(selectedItemPosition).title);
 
         ((FontText) view.findViewById(R.id.tv_size))
                 .setText("" + videoList.get(selectedItemPosition).size);

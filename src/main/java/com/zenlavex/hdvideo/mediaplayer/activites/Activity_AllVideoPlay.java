@@ -30,11 +30,11 @@ import app.gallery.AllVideoPlayListenerThree;
 import app.gallery.AllVideoPlayListenerFour;
 
 import app.ui.InterstitialAds;
-import common.VideoItem;
+import app.ui.VideoItem;
 
 import base.BaseActivity;
 
-import player.HideControlsTask2;
+import player.HideControlsTask;
 import player.PlayerManager;
 import player.ProgressUpdateTask;
 import player.VideoMenuListener;
@@ -155,6 +155,8 @@ public class Activity_AllVideoPlay extends BaseActivity implements VideoMenuList
             singleFileMode = false;
             currentIndex = getIntent().getIntExtra("pos", 0);
             fromWindow = getIntent().getBooleanExtra("fromWindow", false);
+            // The floating window sends back the list it played.
+            if (fromWindow) InterstitialAds.videos = (ArrayList<VideoItem>) getIntent().getSerializableExtra("VideoList");
             // This list is the same instance held by InterstitialAds, so changes made through
             // either reference are seen by both.
             videoList = InterstitialAds.videos;
@@ -260,7 +262,7 @@ public class Activity_AllVideoPlay extends BaseActivity implements VideoMenuList
                         break;
                     case 19:
                     case 20:
-                        new Handler().postDelayed(new HideControlsTask2(playerWidget), 2000);
+                        new Handler().postDelayed(new HideControlsTask(playerWidget), 2000);
                         break;
                     default:
                         // Any other key shows the controls and restarts the hide timer. The old
@@ -275,7 +277,7 @@ public class Activity_AllVideoPlay extends BaseActivity implements VideoMenuList
                 playerWidget.startButton.performClick();
             }
         } else {
-            new Handler().postDelayed(new HideControlsTask2(playerWidget), 2000);
+            new Handler().postDelayed(new HideControlsTask(playerWidget), 2000);
         }
         return false;
     }

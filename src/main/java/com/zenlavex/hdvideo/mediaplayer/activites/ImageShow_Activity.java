@@ -27,7 +27,7 @@ import com.zenlavex.hdvideo.mediaplayer.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import compat.BaseActivity;
+import base.BaseActivity;
 
 import ads.AdListener;
 import ads.AdLoader;
@@ -54,25 +54,22 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
-import bitmap.Downsampling;
-import bitmap.ScaleTransformation;
-
 import check.Preconditions;
 
 import app.ui.ImageItem;
 import app.ui.InterstitialAds;
 
-import imageloading.ImageLoader;
-import imageloading.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import nativead.NativeAd;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import request.BaseOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
- * Full-screen pager over the shared InterstitialAds.albums list. imageUrl and imageName always
+ * Full-screen pager over the shared InterstitialAds.images list. imageUrl and imageName always
  * track the current page, and the download and share buttons act on those two fields at click
  * time.
  */
@@ -95,12 +92,12 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
     public String adUnitId;
 
     /**
-     * Reads InterstitialAds.albums when it is built, so the page count follows whatever that
+     * Reads InterstitialAds.images when it is built, so the page count follows whatever that
      * shared list holds.
      */
-    public class ImageAdapter extends BasePagerAdapter {
+    public class ImageAdapter extends PagerAdapter {
         public Context context;
-        public ArrayList<ImageItem> images = InterstitialAds.albums;
+        public ArrayList<ImageItem> images = InterstitialAds.images;
         public LayoutInflater inflater;
 
         @SuppressLint("WrongConstant")
@@ -125,9 +122,8 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         public Object instantiateItem(ViewGroup container, int position) {
             View itemView = this.inflater.inflate(R.layout.online_imageview, container, false);
             ImageView imageViewForeground = (ImageView) itemView.findViewById(R.id.imageViewMain);
-            BaseOptions request = ImageLoader.withContext(this.context).load(this.images.get(position).path);
-            BaseOptions scaledRequest = request.scaleTransform(Downsampling.defaultStrategy, new ScaleTransformation());
-            scaledRequest.scaleOnly = true;
+            BaseRequestOptions request = Glide.with(this.context).load(this.images.get(position).path);
+            BaseRequestOptions scaledRequest = request.fitCenter();
             ((RequestBuilder) scaledRequest).into(imageViewForeground);
             // The page must be added to the container before it is returned, or the pager has
             // nothing to show for that position.
@@ -317,18 +313,18 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         // Defaults to 0 when the extra is absent. An empty albums list makes the get calls below
         // throw IndexOutOfBoundsException.
         this.position = getIntent().getIntExtra("Position", 0);
-        ArrayList<ImageItem> arrayList = InterstitialAds.albums;
+        ArrayList<ImageItem> arrayList = InterstitialAds.images;
         this.imageUrls = arrayList;
         this.pager.setAdapter(new ImageAdapter(this));
         this.pager.setCurrentItem(this.position);
-        this.pager.b(this);
+        this.pager.addOnPageChangeListener(this);
         // Reads the index back from the pager because setCurrentItem clamps an out-of-range
         // position. For example, 7 with 5 images becomes 4.
         int currentItem = this.pager.getCurrentItem();
         this.imageUrl = this.imageUrls.get(currentItem).path;
-        this.imageName = this.imageUrls.get(currentItem).name;
-        ImageLoader.withActivity(this).load(this.imageUrls.get(currentItem).path).into(this.circleImageView);
-        this.titleView.setText(this.imageUrls.get(currentItem).name);
+        this.imageName = this.imageUrls.get(currentItem).title;
+        Glide.with(this).load(this.imageUrls.get(currentItem).path).into(this.circleImageView);
+        this.titleView.setText(this.imageUrls.get(currentItem).title);
 
         // Must be assigned before loadNativeAd, because the load callback hides this view.
         this.nativeBannerText = (TextView) findViewById(R.id.text_view_facebook_native_banner);
@@ -458,8 +454,8 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
     @Override
     public void onPageSelected(int position) {
         this.imageUrl = this.imageUrls.get(position).path;
-        this.imageName = this.imageUrls.get(position).name;
+        this.imageName = this.imageUrls.get(position).title;
         this.titleView.setText(this.imageName);
-        ImageLoader.withActivity(this).load(this.imageUrl).into(this.circleImageView);
+        Glide.with(this).load(this.imageUrl).into(this.circleImageView);
     }
 }

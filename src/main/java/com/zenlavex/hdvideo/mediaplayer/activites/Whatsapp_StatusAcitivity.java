@@ -19,7 +19,7 @@ import app.gallery.StatusImagesFragment;
 import app.gallery.VideoListFragment;
 import app.ui.InterstitialAds;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g3.e_2;
 
@@ -39,18 +39,18 @@ import g4.zf;
 
 import s3.b_2;
 
-import v0.c0_2;
-import v0.h0_2;
-import v0.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 /**
  * Screen with two tabs, Videos and Images, plus one native ad shown inside frame_layout_google.
  */
-public class Whatsapp_StatusAcitivity extends j_2 {
+public class Whatsapp_StatusAcitivity extends AppCompatActivity {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public ImageView backButton;
-    public m_2 currentFragment = null;
+    public Fragment currentFragment = null;
     public b_2 nativeAd;
     public String adUnitId;
     public TextView adPlaceholderText;
@@ -67,7 +67,7 @@ public class Whatsapp_StatusAcitivity extends j_2 {
      * calling back in.
      */
     public final void loadNativeAd() {
-        Myappclass.analytics.a("native_small_WPAct_load_mathCall", Myappclass.analyticsParams);
+        Myappclass.analytics.logEvent("native_small_WPAct_load_mathCall", Myappclass.analyticsParams);
 
         if (useFallbackAd) {
             adUnitId = InterstitialAds.adUnitId3;
@@ -162,11 +162,11 @@ public class Whatsapp_StatusAcitivity extends j_2 {
 
                 // adError.a is appended to the event name, so a value of 3 logs
                 // native_small_WPAct_failed_3.
-                Myappclass.analytics.a("native_small_WPAct_failed_" + adError.a, Myappclass.analyticsParams);
+                Myappclass.analytics.logEvent("native_small_WPAct_failed_" + adError.a, Myappclass.analyticsParams);
 
                 // Retry once with the fallback ad unit
                 if (!useFallbackAd && InterstitialAds.isNetworkAvailable(Whatsapp_StatusAcitivity.this)) {
-                    Myappclass.analytics.a("native_small_WP_failed_replace_ABid", Myappclass.analyticsParams);
+                    Myappclass.analytics.logEvent("native_small_WP_failed_replace_ABid", Myappclass.analyticsParams);
                     useFallbackAd = true;
                     loadNativeAd();
 
@@ -241,14 +241,14 @@ public class Whatsapp_StatusAcitivity extends j_2 {
         }
 
 
-        StatusPagerAdapter adapter = new StatusPagerAdapter(C());
+        StatusPagerAdapter adapter = new StatusPagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(adapter);
         // The adapter is set first because setupWithViewPager builds the tabs from the adapter's
         // count and titles.
         tabLayout.setupWithViewPager(viewPager);
 
-        Myappclass.analytics.a("oncreate_Whatsapp_Status_act", Myappclass.analyticsParams);
+        Myappclass.analytics.logEvent("oncreate_Whatsapp_Status_act", Myappclass.analyticsParams);
 
 
     }
@@ -256,16 +256,16 @@ public class Whatsapp_StatusAcitivity extends j_2 {
     /**
      * Fixed two-page adapter: position 0 is Videos and position 1 is Images.
      */
-    public class StatusPagerAdapter extends h0_2 {
+    public class StatusPagerAdapter extends FragmentPagerAdapter {
 
         //Constructor to the class
-        public StatusPagerAdapter(c0_2 fm) {
+        public StatusPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         //This method return the fragment for the every position in the View Pager
         @Override
-        public m_2 k(int position) {
+        public Fragment getItem(int position) {
 
             // Each call creates a new fragment and also stores it in currentFragment, so that
             // field holds the page created last, not necessarily the one on screen. Any other
@@ -281,7 +281,7 @@ public class Whatsapp_StatusAcitivity extends j_2 {
 
         //This method return the titles for the Tabs in the Tab Layout
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return "Videos";
             } else if (position == 1) {
@@ -294,7 +294,7 @@ public class Whatsapp_StatusAcitivity extends j_2 {
 
         //This method returns the number of Tabs for the Tab Layout
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
     }

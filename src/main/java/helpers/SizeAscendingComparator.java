@@ -1,0 +1,18 @@
+package helpers;
+
+import com.zenlavex.hdvideo.mediaplayer.MainActivity;
+
+import java.util.Comparator;
+
+import app.model.Album;
+
+// Orders albums by number of videos, smallest first.
+public class SizeAscendingComparator implements Comparator<Album> {
+
+    public SizeAscendingComparator(MainActivity activity) {}
+
+    @Override
+    public int compare(Album o1, Album o2) {
+        return Integer.valueOf(o1.videos.size()).compareTo(o2.videos.size());
+    }
+}
