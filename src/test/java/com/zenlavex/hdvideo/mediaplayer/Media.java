@@ -2,9 +2,13 @@ package com.zenlavex.hdvideo.mediaplayer;
 
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
+import java.util.Map;
 
 /** Test data: small MP4 files (the boxes that tell duration and size) under external storage. */
 public class Media {
@@ -22,5 +26,12 @@ public class Media {
         }
         Start.registerVideo(f);
         return f;
+    }
+
+    /** Each test has its own storage folder, but FileProvider keeps the roots of the first: forget them. */
+    public static void freshFileProvider() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }
