@@ -526,7 +526,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
                 // With no folders, the no-data layout is shown and the previous adapter, if any,
-                // stays attached.
+                // is replaced by an empty one.
                 if (folderList.size() > 0) {
                     recyclerView.setHasFixedSize(true);
                     folderAdapter = new VideoAdapter(MainActivity.this, folderList);
@@ -544,6 +544,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     noDataLayout.setVisibility(View.GONE);
                     return;
                 }
+                folderAdapter = new VideoAdapter(MainActivity.this, folderList);
+                recyclerView.setAdapter(folderAdapter);
                 noDataLayout.setVisibility(View.VISIBLE);
             }
         });
@@ -708,6 +710,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         context = this;
         LinearLayout mRoot = findViewById(R.id.lin_root);
+        OptionClick(mRoot);
         // Starts empty so handlers that run before the first load see an empty list.
         folderList = new ArrayList<>();
 
