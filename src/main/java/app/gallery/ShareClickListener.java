@@ -34,7 +34,7 @@ public class ShareClickListener implements View.OnClickListener {
 			// The authority must match a provider declared as package name plus ".provider", or
 			// getUriForFile throws into the catch.
 			Uri uri = FileProvider.getUriForFile(adapter.context,adapter.context.getPackageName() + ".provider", file);
-			shareIntent.setType("image/*");
+			shareIntent.setType("video/*");
 			shareIntent.putExtra("android.intent.extra.SUBJECT", adapter.fragment.requireContext().getString(R.string.app_name));
 			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			adapter.fragment.startActivity(shareIntent);

@@ -6,6 +6,8 @@ import android.view.View;
 import app.ui.InterstitialAds;
 
 import com.zenlavex.hdvideo.mediaplayer.activites.Activity_AllVideoPlay;
+import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService;
+import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService_allvideo;
 
 import java.util.ArrayList;
 
@@ -23,6 +25,9 @@ public class VideoOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // A floating player still running is stopped first, as on the status list.
+        adapter.fragment.requireActivity().stopService(new Intent(adapter.context, FloatingVideoService_allvideo.class));
+        adapter.fragment.requireActivity().stopService(new Intent(adapter.context, FloatingVideoService.class));
         // The player reads its list from this static field, in the order of the grid.
         InterstitialAds.videos = new ArrayList<>();
         InterstitialAds.videos.addAll(adapter.fragment.files);

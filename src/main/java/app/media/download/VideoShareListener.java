@@ -37,7 +37,7 @@ public class VideoShareListener implements View.OnClickListener {
             // The authority must match the provider declared as "<package>.provider"; files
             // outside its paths throw.
             Uri uri = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", newFile);
-            intent.setType("image/*");
+            intent.setType("video/*");
             intent.putExtra("android.intent.extra.SUBJECT", adapter.fragment.getResources().getString(R.string.app_name));
             intent.putExtra("android.intent.extra.STREAM", uri);
             adapter.fragment.startActivity(intent);
