@@ -39,10 +39,15 @@ public class SelectToggleListener implements View.OnClickListener {
                 listener.onSelectionChanged(videoListAdapter.selectedVideos.size());
             }
             this.activity.allSelected = true;
+            // As a long press: edit mode, with the bottom menu for the selection.
+            ActivityVideoList.isEditMode = true;
+            this.activity.bottomMenuLayout.setVisibility(View.VISIBLE);
         } else {
             this.activity.selectAllIcon.setImageResource(R.drawable.ic_unselect);
             this.activity.allSelected = false;
             this.activity.adapter.clearSelection();
+            // As a tap that empties the selection: leave edit mode, hide the menu, grey rename.
+            this.activity.onSelectionChanged(0);
         }
 
     }

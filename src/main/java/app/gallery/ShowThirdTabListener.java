@@ -18,6 +18,8 @@ public class ShowThirdTabListener implements View.OnClickListener {
         // Unlike mode 1, switching to viewMode 3 leaves the search text as it is.
         this.activity.viewMode = 3;
         this.activity.toolBarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(3));
+        // Clicks in mode 3 play from cachedVideos, so it starts as the list shown.
+        ActivityVideoList.cachedVideos = this.activity.adapter.videos;
 
     }
 

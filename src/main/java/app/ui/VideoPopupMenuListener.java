@@ -131,7 +131,8 @@ public class VideoPopupMenuListener implements View.OnClickListener  {
                                 }
                                 // The list entry is removed and the second toast shown even when
                                 // no MediaStore row matched.
-                                adapterHolder.videos.remove(position);
+                                // A search shows a copy, so the full list loses it too.
+                                All_Video_Activity.videoList.remove(adapterHolder.videos.remove(position));
                                 Toast.makeText(adapterHolder.activity, "Video Delete Sucessfully", Toast.LENGTH_SHORT).show();
                                 adapterHolder.notifyDataSetChanged();
 

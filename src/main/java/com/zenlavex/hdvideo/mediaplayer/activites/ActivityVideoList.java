@@ -195,6 +195,8 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
         ((LinearLayout) findViewById(R.id.llMore)).setOnClickListener(this);
         this.gridToggleIcon = (AppCompatImageView) findViewById(R.id.ivGrid);
         ((LinearLayout) findViewById(R.id.llGrid)).setOnClickListener(this);
+        // The options row (tv_edit, tv_sort, tv_rename) is wired now, so one tap on an item works.
+        OptionClick(appBarLayout);
         this.toolBarAnimator = (ViewAnimator) findViewById(R.id.toolBarViewAnimator);
         this.toolBarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(this.viewMode));
         // The close icon is visible only when the search box has text.
