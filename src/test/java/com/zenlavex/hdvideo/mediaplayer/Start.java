@@ -21,10 +21,12 @@ import host.MediaStoreProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
     static int screen;
+    static Application lifecycleApp;
 
     @Test
     public void start() throws Exception {
@@ -86,8 +89,16 @@ public class Start {
     /** Starts the activity the intent resolves to, as the launcher does, with the host's providers up. */
     public static Activity launch(Intent intent) throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Application app = RuntimeEnvironment.getApplication();
+        if (lifecycleApp != app) {
+            // Each test is a new process with a new Application, but the lifecycle library keeps in a static that it
+            // hooked an Application's activities already; unhooked, ProcessLifecycleOwner fails on the next activity.
+            Field hooked = Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
+            hooked.setAccessible(true);
+            hooked.set(null, new AtomicBoolean());
+            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+            lifecycleApp = app;
+        }
         intent.setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         Activity a = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
@@ -107,8 +118,7 @@ public class Start {
     public static Activity next(Activity a) throws Exception {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         Intent intent = null;
-        // The last screen started shows: the permission dialog is the host's, and a player started twice
-        // clears its task.
+        // The last screen started shows (the permission dialog is the host's).
         for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) if (i.getComponent() != null) intent = i;
         if (intent == null) return null;
         Activity n = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
