@@ -5,6 +5,7 @@ import com.zenlavex.hdvideo.mediaplayer.MainActivity;
 import java.util.Comparator;
 
 import app.model.Album;
+import app.ui.TitleComparator;
 
 public class NameDescendingComparator implements Comparator<Album> {
 
@@ -12,10 +13,7 @@ public class NameDescendingComparator implements Comparator<Album> {
 
     @Override
     public int compare(Album f1, Album f2) {
-        // TitleComparator reversed; a null name on either side compares equal.
-        if (f1.folderName != null && f2.folderName != null) {
-            return f2.folderName.compareTo(f1.folderName);
-        }
-        return 0;
+        // TitleComparator reversed.
+        return new TitleComparator(null).compare(f2, f1);
     }
 }

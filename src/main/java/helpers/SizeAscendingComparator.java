@@ -5,6 +5,7 @@ import com.zenlavex.hdvideo.mediaplayer.MainActivity;
 import java.util.Comparator;
 
 import app.model.Album;
+import app.ui.ListSizeComparator;
 
 // Orders albums by number of videos, smallest first.
 public class SizeAscendingComparator implements Comparator<Album> {
@@ -13,6 +14,6 @@ public class SizeAscendingComparator implements Comparator<Album> {
 
     @Override
     public int compare(Album o1, Album o2) {
-        return Integer.valueOf(o1.videos.size()).compareTo(o2.videos.size());
+        return ListSizeComparator.INSTANCE.compare(o2, o1);
     }
 }

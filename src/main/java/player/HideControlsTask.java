@@ -1,7 +1,7 @@
 package player;
 
 /**
- * Runs after a volume key is released: closes the volume dialog and hides the controls.
+ * Runs after a volume or up/down key is released: closes the volume dialog and hides the controls.
  */
 public class HideControlsTask implements Runnable {
     public VideoPlayerView playerView;

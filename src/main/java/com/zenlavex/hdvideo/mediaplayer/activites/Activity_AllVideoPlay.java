@@ -156,7 +156,9 @@ public class Activity_AllVideoPlay extends BaseActivity implements VideoMenuList
             currentIndex = getIntent().getIntExtra("pos", 0);
             fromWindow = getIntent().getBooleanExtra("fromWindow", false);
             // The floating window sends back the list it played.
-            if (fromWindow) InterstitialAds.videos = (ArrayList<VideoItem>) getIntent().getSerializableExtra("VideoList");
+            if (fromWindow) {
+                InterstitialAds.videos = (ArrayList<VideoItem>) getIntent().getSerializableExtra("VideoList");
+            }
             // This list is the same instance held by InterstitialAds, so changes made through
             // either reference are seen by both.
             videoList = InterstitialAds.videos;

@@ -310,7 +310,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                 onBackPressed();
             }
         });
-        // Defaults to 0 when the extra is absent. An empty albums list makes the get calls below
+        // Defaults to 0 when the extra is absent. An empty images list makes the get calls below
         // throw IndexOutOfBoundsException.
         this.position = getIntent().getIntExtra("Position", 0);
         ArrayList<ImageItem> arrayList = InterstitialAds.images;

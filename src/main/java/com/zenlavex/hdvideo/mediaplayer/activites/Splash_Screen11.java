@@ -330,7 +330,11 @@ public class Splash_Screen11 extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (isFinishing()) return; // a grant of both permissions posts this twice: one player
+                    // Granting both permissions posts this twice; the first run finishes the splash, so
+                    // only one player starts.
+                    if (isFinishing()) {
+                        return;
+                    }
                     Myappclass.analytics.logEvent("open_with_video", Myappclass.analyticsParams);
                     boolean isMyServiceRunning1 = false;
                     Iterator it = ((ActivityManager) getSystemService("activity")).getRunningServices(Integer.MAX_VALUE).iterator();
