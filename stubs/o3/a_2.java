@@ -10,27 +10,18 @@ import g3.f_2;
 import g3.l_2;
 
 public class a_2 {
-    private l_2 callback;
+    // The shown/dismissed posting is the app-open stand-in's.
+    private final i3.a_2 fullScreen = new i3.a_2();
 
     public static void a(Context context, String adUnitId, f_2 adRequest, final b_2 loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.b(new a_2()));
     }
 
     public void b(l_2 callback) {
-        this.callback = callback;
+        fullScreen.a(callback);
     }
 
     public void d(Activity activity) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> {
-            if (callback != null) {
-                callback.c();
-            }
-        });
-        handler.post(() -> {
-            if (callback != null) {
-                callback.a();
-            }
-        });
+        fullScreen.b(activity);
     }
 }
