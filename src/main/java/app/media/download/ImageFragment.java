@@ -157,6 +157,8 @@ public class ImageFragment extends BaseFragment {
         public void onPostExecute(String str) {
             if (ImageFragment.this.files.size() == 0) {
                 ImageFragment.this.emptyText.setVisibility(View.VISIBLE);
+            } else {
+                ImageFragment.this.emptyText.setVisibility(View.GONE);
             }
             // Layout manager, animator and adapter are all rebuilt on each load rather than
             // updated.

@@ -157,6 +157,8 @@ public class VideoFragment extends BaseFragment {
         public void onPostExecute(String str) {
             if (VideoFragment.this.files.size() == 0) {
                 emptyText.setVisibility(View.VISIBLE);
+            } else {
+                emptyText.setVisibility(View.GONE);
             }
             // Layout manager, animator and adapter are all rebuilt on each load rather than
             // updated.

@@ -130,6 +130,7 @@ public class MainScreenTest {
     public void searchFiltersAndClearAndBackRestore() throws Exception {
         click(R.id.llSearch);
         assertEquals(2, a.toolbarAnimator.getDisplayedChild());
+        assertFalse(a.findViewById(R.id.tv_sort).isShown());
         a.searchEditText.setText("  O");
         assertEquals(ALL, shown());
         a.searchEditText.setText("O");

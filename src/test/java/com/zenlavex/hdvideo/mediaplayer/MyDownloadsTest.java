@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -71,8 +72,14 @@ public class MyDownloadsTest {
     }
 
     @Test
-    public void videosTabNewestFirstWithThumbnailsReloadsOnReturn() throws Exception {
-        assertArrayEquals(new String[]{"b.mp4", "a.mp4"}, StatusSaverTest.grid(open(), 0));
+    public void videosTabNewestFirstWithThumbnailsReloadsOnReturnAndEmptyNoteOnlyWhileEmpty() throws Exception {
+        File away = new File(InterstitialAds.appDir, "away");
+        InterstitialAds.videoDir.renameTo(away);
+        assertEquals(View.VISIBLE, StatusSaverTest.page(open(), 0).findViewById(R.id.offline_tx).getVisibility());
+        away.renameTo(InterstitialAds.videoDir);
+        c.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new String[]{"b.mp4", "a.mp4"}, StatusSaverTest.grid(a, 0));
         StatusSaverTest.glide(cell(a, 0, 0).findViewById(R.id.video_thumb));
         file(DIR + "Video File/c.mp4", 5000000);
         c.pause().resume();

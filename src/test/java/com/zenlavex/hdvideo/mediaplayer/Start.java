@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -42,7 +43,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start (README "Run"): the host's part only, not a test. It runs the app under Robolectric the way a user
- * does: copies the media folder given by -Dmedia into external storage, registers the MediaStore stand-in,
+ * does: copies the media folder given by -Dmedia into external storage (the folder holding the public Download
+ * folder, as on a device), registers the MediaStore stand-in,
  * launches the launcher activity of the manifest (or, with -Dopen=FILE, sends it a VIEW intent for that file),
  * grants the storage permissions when asked, lets the splash timer run, and for each screen reached prints its
  * visible texts and writes target/screens/NN-Activity.png. The plain test run leaves it out (no *Test name).
@@ -57,6 +59,9 @@ public class Start {
     @Test
     public void start() throws Exception {
         String media = System.getProperty("media"), open = System.getProperty("open");
+        // As on a device, the public Download folder lies inside external storage (Robolectric's defaults part them).
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         if (media != null) copyMedia(new File(media), Environment.getExternalStorageDirectory());
         Intent intent;
         if (open != null) {

@@ -277,7 +277,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handleBackPress();
+        super.onBackPressed();
         finish();
     }
 
