@@ -6,7 +6,8 @@ import android.view.View;
 import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
 
 /**
- * Cancels the bulk action: closes the dialog, hides the bottom menu, clears the selection.
+ * Cancels the bulk action: closes the dialog, hides the bottom menu, clears the selection and
+ * leaves edit mode.
  */
 public class ClearListClickListener implements View.OnClickListener {
 
@@ -24,5 +25,6 @@ public class ClearListClickListener implements View.OnClickListener {
 		this.dialog.dismiss();
 		this.activity.bottomMenuLayout.setVisibility(View.GONE);
 		this.activity.adapter.clearSelection();
+		ActivityVideoList.isEditMode = false;
 	}
 }

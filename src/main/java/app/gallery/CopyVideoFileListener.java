@@ -63,8 +63,12 @@ public class CopyVideoFileListener implements View.OnClickListener {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // A copy cut short is removed, so its partial file is not taken later for a
+                // download.
+                this.adapterHolder.fragment.statusDir.delete();
             }
-            Toast.makeText(this.adapterHolder.fragment.getActivity(), "Download Succesfully", 0).show();
+            // Only a copy that made the file is told as done, not a missing source or an I/O error.
+            Toast.makeText(this.adapterHolder.fragment.getActivity(), this.adapterHolder.fragment.statusDir.exists() ? "Download Succesfully" : "Download Failed", 0).show();
         }
     }
 }

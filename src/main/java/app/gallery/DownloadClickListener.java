@@ -64,7 +64,11 @@ public class DownloadClickListener implements View.OnClickListener {
             }
         } catch (IOException iOException) {
             iOException.printStackTrace();
+            // A copy cut short is removed, so its partial file is not taken later for a
+            // download.
+            this.adapter.fragment.statusDir.delete();
         }
-        Toast.makeText(this.adapter.fragment.getActivity(), "Download Succesfully", Toast.LENGTH_SHORT).show();
+        // Only a copy that made the file is told as done, not a missing source or an I/O error.
+        Toast.makeText(this.adapter.fragment.getActivity(), this.adapter.fragment.statusDir.exists() ? "Download Succesfully" : "Download Failed", Toast.LENGTH_SHORT).show();
     }
 }

@@ -51,6 +51,7 @@ public class StatusImagesFragment extends BaseFragment {
 
 	public class LoadImagesTask extends AsyncTask {
 		public File folderPath;
+		public ArrayList<ImageItem> loaded;
 
 		public LoadImagesTask(File folderPath) {
 			this.folderPath = folderPath;
@@ -59,8 +60,9 @@ public class StatusImagesFragment extends BaseFragment {
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			// The list is replaced on the UI thread before the background scan fills it.
-			StatusImagesFragment.this.mediaItems = new ArrayList<>();
+			// Each scan fills its own list, handed to the fragment when it is done, so an earlier
+			// scan still running never adds to the list on show.
+			this.loaded = new ArrayList<>();
 		}
 
 		@Override
@@ -88,7 +90,7 @@ public class StatusImagesFragment extends BaseFragment {
 					ImageItem mInfo = new ImageItem();
 					mInfo.title = aFileArr.getName();
 					mInfo.path = aFileArr.getPath();
-					StatusImagesFragment.this.mediaItems.add(mInfo);
+					this.loaded.add(mInfo);
 				}
 				// Only a marker; onPostExecute reads mediaItems, not this value.
 				return "";
@@ -100,6 +102,7 @@ public class StatusImagesFragment extends BaseFragment {
 		@Override
 		public void onPostExecute(Object obj) {
 			String str = (String) obj;
+			StatusImagesFragment.this.mediaItems = this.loaded;
 			// Only shows the empty view; the grid is still set up with zero items.
 			if (StatusImagesFragment.this.mediaItems.size() == 0) {
 				StatusImagesFragment.this.emptyView.setVisibility(0);

@@ -49,10 +49,12 @@ public class VideoListFragment extends Fragment {
     }
 
     /**
-     * Fills videoList in the background, then attaches a fresh adapter on the UI thread.
+     * Fills a list in the background, then makes it videoList and attaches a fresh adapter on the
+     * UI thread.
      */
     public class LoadVideosTask extends AsyncTask<String, String, String> {
         public File directory;
+        public ArrayList<VideoItem> loaded;
 
         public LoadVideosTask(File directory) {
             this.directory = directory;
@@ -60,9 +62,9 @@ public class VideoListFragment extends Fragment {
 
         public void onPreExecute() {
             super.onPreExecute();
-            // The list is recreated on the UI thread before doInBackground runs, so every scan
-            // starts empty.
-            videoList = new ArrayList<>();
+            // Each scan fills its own list, handed to the fragment when it is done, so an earlier
+            // scan still running never adds to the list on show.
+            this.loaded = new ArrayList<>();
         }
 
         @Override
@@ -84,7 +86,7 @@ public class VideoListFragment extends Fragment {
                         VideoItem obj = new VideoItem();
                         obj.title=(files[i].getName());
                         obj.path=(files[i].getPath());
-                        videoList.add(obj);
+                        this.loaded.add(obj);
                     }
                 }
             }
@@ -93,6 +95,7 @@ public class VideoListFragment extends Fragment {
 
         @Override
         public void onPostExecute(String string) {
+            videoList = this.loaded;
             // An empty list still gets an adapter, so the grid stays blank under the offline
             // layout.
             if (videoList.size() == 0) {

@@ -114,6 +114,7 @@ public class ImageFragment extends BaseFragment {
      */
     public class LoadImagesTask extends AsyncTask<String, Void, String> {
         public File directory;
+        public ArrayList<ImageItem> loaded;
 
         public LoadImagesTask(File file) {
             this.directory = file;
@@ -122,9 +123,9 @@ public class ImageFragment extends BaseFragment {
         @Override // android.os.AsyncTask
         public void onPreExecute() {
             super.onPreExecute();
-            // Set on the main thread before the background step fills it, so the list is new and
-            // empty for each load.
-            ImageFragment.this.files = new ArrayList<>();
+            // Each load fills its own list, handed to the fragment only when it is done, so a load
+            // still running never adds to the list on show.
+            this.loaded = new ArrayList<>();
         }
 
         @Override // android.os.AsyncTask
@@ -147,7 +148,7 @@ public class ImageFragment extends BaseFragment {
                     ImageItem albumItem = new ImageItem();
                     albumItem.title = listFiles[i].getName();
                     albumItem.path = listFiles[i].getPath();
-                    ImageFragment.this.files.add(albumItem);
+                    this.loaded.add(albumItem);
                 }
             }
             return "";
@@ -155,6 +156,12 @@ public class ImageFragment extends BaseFragment {
 
         @Override // android.os.AsyncTask
         public void onPostExecute(String str) {
+            // The screen may have been left while the folder was listed: a detached fragment has no
+            // activity to show the grid in.
+            if (!ImageFragment.this.isAdded()) {
+                return;
+            }
+            ImageFragment.this.files = this.loaded;
             if (ImageFragment.this.files.size() == 0) {
                 ImageFragment.this.emptyText.setVisibility(View.VISIBLE);
             } else {

@@ -115,6 +115,7 @@ public class VideoFragment extends BaseFragment {
      */
     public class LoadVideosTask extends AsyncTask<String, Void, String> {
         public File directory;
+        public ArrayList<VideoItem> loaded;
 
         public LoadVideosTask(File file) {
             this.directory = file;
@@ -123,9 +124,9 @@ public class VideoFragment extends BaseFragment {
         @Override // android.os.AsyncTask
         public void onPreExecute() {
             super.onPreExecute();
-            // Set on the main thread before the background step fills it, so each load starts from
-            // an empty list.
-            VideoFragment.this.files = new ArrayList<>();
+            // Each load fills its own list, handed to the fragment only when it is done, so a load
+            // still running never adds to the list on show.
+            this.loaded = new ArrayList<>();
         }
 
         @Override // android.os.AsyncTask
@@ -147,7 +148,7 @@ public class VideoFragment extends BaseFragment {
                     VideoItem albumItem = new VideoItem();
                     albumItem.title = listFiles[i].getName();
                     albumItem.path = listFiles[i].getPath();
-                    VideoFragment.this.files.add(albumItem);
+                    this.loaded.add(albumItem);
                 }
             }
             return "";
@@ -155,6 +156,12 @@ public class VideoFragment extends BaseFragment {
 
         @Override // android.os.AsyncTask
         public void onPostExecute(String str) {
+            // The screen may have been left while the folder was listed: a detached fragment has no
+            // activity to show the grid in.
+            if (!VideoFragment.this.isAdded()) {
+                return;
+            }
+            VideoFragment.this.files = this.loaded;
             if (VideoFragment.this.files.size() == 0) {
                 emptyText.setVisibility(View.VISIBLE);
             } else {

@@ -22,6 +22,8 @@ import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVide
 import app.ui.InterstitialAds;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: My downloads and its image viewer, on real files in the Acme Clips folders. */
@@ -85,6 +88,34 @@ public class MyDownloadsTest {
         c.pause().resume();
         ShadowLooper.idleMainLooper();
         assertArrayEquals(new String[]{"c.mp4", "b.mp4", "a.mp4"}, StatusSaverTest.grid(a, 0));
+    }
+
+    /** Holds each tab's load on its background step until the test runs it. */
+    List<Runnable> holdLoads() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    @Test
+    public void loadsStillRunningAtAResumeShowEachFileOnce() throws Exception {
+        List<Runnable> held = holdLoads();
+        open();
+        c.pause().resume();
+        held.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new String[]{"b.mp4", "a.mp4"}, StatusSaverTest.grid(a, 0));
+        assertArrayEquals(new String[]{"y.png", "x.jpg"}, StatusSaverTest.grid(a, 1));
+    }
+
+    @Test
+    public void loadsEndingAfterTheScreenIsLeftDoNothing() throws Exception {
+        List<Runnable> held = holdLoads();
+        open();
+        c.pause().stop().destroy();
+        held.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, held.size());
     }
 
     @Test

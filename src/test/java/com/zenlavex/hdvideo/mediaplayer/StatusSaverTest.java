@@ -2,6 +2,7 @@ package com.zenlavex.hdvideo.mediaplayer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +161,18 @@ public class StatusSaverTest {
         assertEquals("Alarady Downloaded...", ShadowToast.getTextOfLatestToast());
         cell(a, 1, 1).findViewById(R.id.im_download).performClick();
         assertTrue(new File(InterstitialAds.imageDir, "x.jpg").exists());
+    }
+
+    @Test
+    public void downloadOfAVanishedStatusOrIntoAMissingFolderTellsItFailed() throws Exception {
+        open();
+        new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses/b.mp4").delete();
+        cell(a, 0, 0).findViewById(R.id.im_download).performClick();
+        assertFalse(new File(InterstitialAds.videoDir, "b.mp4").exists());
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        InterstitialAds.imageDir.delete();
+        cell(a, 1, 0).findViewById(R.id.im_download).performClick();
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
