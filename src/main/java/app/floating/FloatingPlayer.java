@@ -23,6 +23,7 @@ import com.zenlavex.hdvideo.mediaplayer.wegets.ResizeSurfaceView1;
 import preferences.AppPreferences;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -136,6 +137,7 @@ public class FloatingPlayer implements View.OnTouchListener, View.OnClickListene
 
 
         // The window starts at the video's own pixel size.
+        // A video without one (a sound track only) starts at the screen width by miniWidth.
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         metaRetriever.setDataSource(videoList.get(listIndex).path);
 
@@ -143,12 +145,18 @@ public class FloatingPlayer implements View.OnTouchListener, View.OnClickListene
                 extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String width = metaRetriever.
                 extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        try {
+            metaRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
-        videoWidth=Integer.parseInt(width);
-        videoHeight=Integer.parseInt(height);
+        videoWidth=width==null?screenWidth:Integer.parseInt(width);
+        videoHeight=height==null?miniWidth:Integer.parseInt(height);
         // If either side comes within 200 px of the screen, both sides shrink by 1.5, which keeps
         // the aspect ratio. For example, 1920x1080 becomes 1280x720.
-        if(videoWidth>(screenWidth-200) || videoHeight>(screenHeight-200))
+        // They shrink again until both sides are 200 px inside it.
+        while(videoWidth>(screenWidth-200) || videoHeight>(screenHeight-200))
         {
             videoWidth=(int)(videoWidth/1.5);
             videoHeight=(int)(videoHeight/1.5);

@@ -85,6 +85,7 @@ public class FloatingVideoPlayer implements MediaPlayer.OnPreparedListener, Surf
             }
             mediaPlayer.release();
             mediaPlayer = null;
+            surfaceHolder.removeCallback(this);
         }
     }
 

@@ -21,6 +21,7 @@ import com.zenlavex.hdvideo.mediaplayer.wegets.ResizeSurfaceView1;
 import preferences.AppPreferences;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -113,20 +114,26 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         statusBarHeight = resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
         // Height is about 53% of the screen width, for example 1080 * 0.533 = 575 px. The window
-        // below is sized from the video instead.
+        // below is sized from the video, and from this only when the video has no size.
         defaultHeight = (int) (screenWidth * 0.533f);
 
-        // Reads the first video's size synchronously. Both metadata values must parse as integers,
-        // otherwise parseInt throws and the window is never set up.
+        // Reads the first video's size synchronously.
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(playlist.get(playIndex).path);
         String videoHeightStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        videoWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        videoHeight = Integer.parseInt(videoHeightStr);
+        String videoWidthStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // A video without a size (a sound track only) starts at the screen width by defaultHeight.
+        videoWidth = videoWidthStr == null ? screenWidth : Integer.parseInt(videoWidthStr);
+        videoHeight = videoHeightStr == null ? defaultHeight : Integer.parseInt(videoHeightStr);
 
         // Verificar si el video excede los márgenes permitidos y reducir su tamaño
-        if (videoWidth > screenWidth - 200 || videoHeight > screenHeight - 200) {
-            // Reduce el video a dos tercios de su tamaño original
+        while (videoWidth > screenWidth - 200 || videoHeight > screenHeight - 200) {
+            // Reduce el video a dos tercios de su tamaño, hasta que quepa
             double scaleFactor = 1.5;
             videoWidth = (int) (videoWidth / scaleFactor);
             videoHeight = (int) (videoHeight / scaleFactor);

@@ -57,8 +57,11 @@ public class InterstitialAds {
     public static void loadInterstitial(final Context context) {
         // Both flags are reset before the request, so a pending load reads as neither loaded nor
         // failed, which callers treat as in progress.
+        // The held ad is dropped too: a load starts only when it is missing or already shown.
+        interstitialAd = null;
         interstitialLoaded = false;
         loadFailed = false;
+        final String requestedAdUnitId = currentAdUnitId;
         Myappclass.analytics.logEvent("ComInter_load_mathod_call", Myappclass.analyticsParams);
 
         g3.f_2 adRequest = new g3.f_2(new g3.f_2.a_2());
@@ -78,7 +81,8 @@ public class InterstitialAds {
 
                         // Retries immediately while connected. Offline, loadFailed stays true, so
                         // the next showInterstitial call starts a load.
-                        if (isNetworkAvailable(context)) {
+                        // A failure of the fallback unit itself is not retried: the retries end there.
+                        if (isNetworkAvailable(context) && !adUnitId1.equals(requestedAdUnitId)) {
                             Myappclass.analytics.logEvent("ComInter_failed_replace_ABid", Myappclass.analyticsParams);
                             loadInterstitial(context);
                         }

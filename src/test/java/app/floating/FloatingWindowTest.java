@@ -15,6 +15,8 @@ import com.zenlavex.hdvideo.mediaplayer.activites.*;
 import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.*;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 
@@ -80,12 +82,36 @@ public class FloatingWindowTest {
         FloatingPlayer w = folderWindow();
         assertEquals(Collections.singletonList(w.rootView), views(w.windowManager));
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, w.layoutParams.type);
-        // 640x360 does not fit 200 px inside the 320x470 screen: two thirds of it.
-        assertEquals(426, w.layoutParams.width);
-        assertEquals(240, w.layoutParams.height);
+        // 640x360 does not fit 200 px inside the 320x470 screen: two thirds, again, until it does.
+        assertEquals(84, w.layoutParams.width);
+        assertEquals(46, w.layoutParams.height);
         assertEquals(list.get(1).path, w.playerController.videoPath);
         assertTrue(w.playerController.isPlaying());
         assertEquals(30000, w.playerController.mediaPlayer.getCurrentPosition(), 100);
+    }
+
+    @Test
+    public void aSavedVideoWithoutAPictureOpensTheWindowAtTheDefaultSize() throws Exception {
+        byte[] b = Files.readAllBytes(Paths.get(list.get(1).path));
+        Arrays.fill(b, b.length - 8, b.length, (byte) 0); // a sound track: no width or height
+        File sound = new File(new File(list.get(1).path).getParentFile(), "s.mp4");
+        Files.write(sound.toPath(), b);
+        Start.registerVideo(sound);
+        list.get(1).path = sound.getPath();
+        AppPreferences.getInstance(app).prefs.edit().putString("songList", new Gson().toJson(list)).apply();
+        FloatingPlayer w = folderWindow();
+        assertEquals(Collections.singletonList(w.rootView), views(w.windowManager));
+        // The screen's width by 0.533 of it, 320x170, shrunk as a video's size is.
+        assertEquals(94, w.layoutParams.width);
+        assertEquals(50, w.layoutParams.height);
+    }
+
+    @Test
+    public void aVideoWiderThanTheScreenGetsAWindowThatFitsIt() {
+        FloatingVideoWindow w = allVideosWindow();
+        // 640x360 on the 320x470 screen: two thirds, again, until it is 200 px inside it.
+        assertEquals(84, w.layoutParams.width);
+        assertEquals(46, w.layoutParams.height);
     }
 
     @Test
@@ -111,19 +137,19 @@ public class FloatingWindowTest {
     @Test
     public void draggingMovesTheWindowHalfOfItStaysOnScreenTheCornerGrabHoldsIt() {
         FloatingPlayer w = folderWindow();
-        touch(w, MotionEvent.ACTION_DOWN, 416, 230);
+        touch(w, MotionEvent.ACTION_DOWN, 80, 40);
         touch(w, MotionEvent.ACTION_MOVE, 300, 100);
         touch(w, MotionEvent.ACTION_UP, 300, 100);
         assertEquals(0, w.layoutParams.x);
-        assertEquals(426, w.layoutParams.width);
+        assertEquals(84, w.layoutParams.width);
         touch(w, MotionEvent.ACTION_DOWN, 200, 100);
         touch(w, MotionEvent.ACTION_MOVE, 250, 150);
         assertEquals(50, w.layoutParams.x);
         assertEquals(50, w.layoutParams.y);
         touch(w, MotionEvent.ACTION_MOVE, -1000, 1000);
-        assertEquals(-213, w.layoutParams.x);
-        assertEquals(470 - 120 - w.statusBarHeight, w.layoutParams.y);
-        assertEquals(-213, ((WindowManager.LayoutParams) w.rootView.getLayoutParams()).x);
+        assertEquals(-42, w.layoutParams.x);
+        assertEquals(470 - 23 - w.statusBarHeight, w.layoutParams.y);
+        assertEquals(-42, ((WindowManager.LayoutParams) w.rootView.getLayoutParams()).x);
     }
 
     @Test

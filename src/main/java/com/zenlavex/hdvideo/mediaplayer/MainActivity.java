@@ -237,11 +237,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 String message = "banner_mainAct_failed_" + adError;
                 Myappclass.analytics.logEvent("banner_mainAct_failed_" + adError.a, Myappclass.analyticsParams);
                 boolean isInternet = InterstitialAds.isNetworkAvailable(MainActivity.this);
-                if (isInternet) {
+                if (isInternet && !useAltBannerId) {
                     useAltBannerId = true;
                     Myappclass.analytics.logEvent("banner_mainAct_failed_replace_ABid", Myappclass.analyticsParams);
-                    // Recursive retry through the listener. It runs again with the alternate id on
-                    // every failed load while online.
+                    // Retry through the listener, once, with the alternate id while online; a
+                    // failure of the alternate id is not retried.
                     loadBannerAd();
                 }
             }
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 String message = "native_exite_failed_" + loadAdError;
                                 Myappclass.analytics.logEvent("native_exite_failed_" + loadAdError.a, Myappclass.analyticsParams);
                                 boolean isInternet = InterstitialAds.isNetworkAvailable(MainActivity.this);
-                                if (isInternet) {
+                                if (isInternet && !useAltNativeId) {
                                     useAltNativeId = true;
                                     nativeAdContainer.setVisibility(View.VISIBLE);
                                     Myappclass.analytics.logEvent("native_exite_failed_replace_ABid", Myappclass.analyticsParams);

@@ -82,6 +82,18 @@ public class AdsTest {
         assertNotNull(InterstitialAds.interstitialAd);
     }
 
+    @Test
+    public void aShownAdIsNotShownAgainWhileTheNextOneLoads() {
+        InterstitialAds.loadInterstitial(app);
+        idleMainLooper();
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        InterstitialAds.showInterstitial(activity, "x");
+        shadowOf(Looper.getMainLooper()).runOneTask(); // shown: the next load starts
+        shadowOf(Looper.getMainLooper()).runOneTask(); // closed before that load answers
+        InterstitialAds.showInterstitial(activity, "y");
+        inOrder("ComInter_showing_x", "ComInter_onAdShowed", "ComInter_close_inprogrese", "ComInter_showMath_inprogreas_y");
+    }
+
     static void process(Lifecycle.Event... events) {
         for (Lifecycle.Event e : events) ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(e);
     }

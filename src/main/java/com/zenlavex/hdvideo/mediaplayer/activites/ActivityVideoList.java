@@ -946,7 +946,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             public void c(g3.m_2 loadError) {
                 // A retry happens only while the network is available. The retry goes through
                 // loadAd again with the fallback unit.
-                if (InterstitialAds.isNetworkAvailable(ActivityVideoList.this)) {
+                if (!useAlternateAd && InterstitialAds.isNetworkAvailable(ActivityVideoList.this)) {
                     useAlternateAd = true;
                     loadAd();
                 }
