@@ -187,6 +187,24 @@ public class PlayerScreensTest {
         assertEquals(2, a.playerWidget.currentState);
     }
 
+    @Test
+    public void aListPlayerKeepsItsListAfterAnOpenedFileClosesOverIt() {
+        InterstitialAds.videos = new ArrayList<>();
+        for (VideoItem v : list) {
+            app.ui.VideoItem item = new app.ui.VideoItem();
+            item.path = v.path;
+            item.title = v.title;
+            InterstitialAds.videos.add(item);
+        }
+        ActivityController<Activity_AllVideoPlay> c = open(Activity_AllVideoPlay.class, new Intent().putExtra("pos", 1));
+        c.pause();
+        open(Activity_AllVideoPlay.class, new Intent().putExtra("filepath", list.get(0).path)).get().onBackPressed();
+        c.resume();
+        List<String> texts = new ArrayList<>();
+        Start.collect(menu(c.get(), 1).getWindow().getDecorView(), texts);
+        assertEquals("b.mp4", texts.get(0));
+    }
+
     int rows(String path) {
         try (Cursor c = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
                 "_data = ?", new String[]{path}, null)) {

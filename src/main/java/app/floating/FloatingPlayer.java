@@ -112,6 +112,7 @@ public class FloatingPlayer implements View.OnTouchListener, View.OnClickListene
         nextButton.setOnClickListener(this);
         prevButton.setOnClickListener(this);
         rootView.setOnTouchListener(this);
+        surfaceView.setOnTouchListener(this);
 
         gestureDetector = new GestureDetector(context, new GestureListener());
         setupWindow();

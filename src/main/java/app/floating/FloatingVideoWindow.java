@@ -99,6 +99,7 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
         prevButton.setOnClickListener(this);
 
         rootView.setOnTouchListener(this);
+        surfaceView.setOnTouchListener(this);
         // Inicializar el GestureDetector
         gestureDetector = new GestureDetector(this.context, new FlingGestureListener());
         setupWindow();

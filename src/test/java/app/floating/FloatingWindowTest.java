@@ -12,6 +12,7 @@ import android.view.*;
 import com.google.gson.Gson;
 import com.zenlavex.hdvideo.mediaplayer.*;
 import com.zenlavex.hdvideo.mediaplayer.activites.*;
+import com.zenlavex.hdvideo.mediaplayer.wegets.ResizeSurfaceView1;
 import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.*;
 
 import java.io.File;
@@ -124,6 +125,32 @@ public class FloatingWindowTest {
         assertEquals(-213, w.layoutParams.x);
         assertEquals(470 - 120 - w.statusBarHeight, w.layoutParams.y);
         assertEquals(-213, ((WindowManager.LayoutParams) w.rootView.getLayoutParams()).x);
+    }
+
+    /** Two fingers on the window's middle row, at x0 and x1. */
+    static void fingers(FloatingPlayer w, int action, float x0, float x1) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = i == 0 ? x0 : x1;
+            at[i].y = 120;
+        }
+        w.rootView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void pinchScalesTheSurfaceFromTheWindowSize() {
+        FloatingPlayer w = folderWindow();
+        touch(w, MotionEvent.ACTION_DOWN, 113, 120);
+        fingers(w, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 113, 313);
+        fingers(w, MotionEvent.ACTION_MOVE, 93, 333); // the pinch starts
+        fingers(w, MotionEvent.ACTION_MOVE, 33, 393); // 240 px apart to 360: half as large again
+        ResizeSurfaceView1.ScaleListener scale = (ResizeSurfaceView1.ScaleListener) shadowOf(w.surfaceView.scaleDetector).getListener();
+        assertEquals(639, scale.scaledWidth);
+        assertEquals(360, scale.scaledHeight);
     }
 
     @Test

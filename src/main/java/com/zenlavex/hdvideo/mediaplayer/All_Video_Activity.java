@@ -193,6 +193,8 @@ public class All_Video_Activity extends AppCompatActivity {
                     if (replaceAdUnit == false) {
                         replaceAdUnit = true;
                         Myappclass.analytics.logEvent("banner_alllVideoAct_failed_replace_ABid",Myappclass.analyticsParams);
+                        // The retry's view takes the failed one's place.
+                        googleAdaptiveBanner.removeView(adView);
                         loadBannerAd();
                     }
                 }
@@ -279,7 +281,9 @@ public class All_Video_Activity extends AppCompatActivity {
                     videoList.add(videoItem);
                 } while (videocursor.moveToNext());
             }
+            videocursor.close();
         }
+        offlineText.setVisibility(View.GONE);
         if (videoList.size() == 0) {
             offlineText.setVisibility(View.VISIBLE);
         }

@@ -237,11 +237,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 String message = "banner_mainAct_failed_" + adError;
                 Myappclass.analytics.logEvent("banner_mainAct_failed_" + adError.a, Myappclass.analyticsParams);
                 boolean isInternet = InterstitialAds.isNetworkAvailable(MainActivity.this);
-                if (isInternet) {
+                if (isInternet && !useAltBannerId) {
                     useAltBannerId = true;
                     Myappclass.analytics.logEvent("banner_mainAct_failed_replace_ABid", Myappclass.analyticsParams);
-                    // Recursive retry through the listener. It runs again with the alternate id on
-                    // every failed load while online.
+                    // Retries once through the listener, with the alternate id, in place of the
+                    // failed view.
+                    googleAdaptiveBannerLayout.removeView(bannerAdView);
                     loadBannerAd();
                 }
             }
@@ -390,12 +391,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 String message = "native_exite_failed_" + loadAdError;
                                 Myappclass.analytics.logEvent("native_exite_failed_" + loadAdError.a, Myappclass.analyticsParams);
                                 boolean isInternet = InterstitialAds.isNetworkAvailable(MainActivity.this);
-                                if (isInternet) {
+                                if (isInternet && !useAltNativeId) {
                                     useAltNativeId = true;
                                     nativeAdContainer.setVisibility(View.VISIBLE);
                                     Myappclass.analytics.logEvent("native_exite_failed_replace_ABid", Myappclass.analyticsParams);
-                                    // Same retry rule as the banner: the alternate id sticks once
-                                    // a failure happens while online.
+                                    // Same retry rule as the banner: one retry, and the alternate
+                                    // id sticks once a failure happens while online.
                                     loadNativeAd();
                                 }
                             }
@@ -1044,7 +1045,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         int itemId = item.getItemId();
         if (itemId != R.id.action_camera) {
             if (itemId == R.id.action_edit) {
-                throw null;
+                // The options menu's Edit does what the Edit option does.
+                onClick(findViewById(R.id.tv_edit));
             }
         }
         return true;

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -26,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.ui.InterstitialAds;
 import host.MediaStoreProvider;
@@ -176,6 +182,21 @@ public class MainScreenTest {
         assertEquals(0, a.folderAdapter.selectedFolders.size());
         assertEquals(0, a.toolbarAnimator.getDisplayedChild());
         assertEquals(View.GONE, a.bottomMenuLayout.getVisibility());
+    }
+
+    @Test
+    public void menuKeyEditEntersEditMode() throws Exception {
+        View decor = a.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        idle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(a.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        ListView menu = (ListView) ((ViewGroup) windows.get(windows.size() - 1)).getChildAt(0);
+        assertEquals("Camera|Edit", texts(menu));
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        idle();
+        assertTrue(MainActivity.isSelectionMode);
+        assertEquals(1, a.toolbarAnimator.getDisplayedChild());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 3, open with: the URI another app sends resolves to the file's path, and the player plays that file. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +50,10 @@ public class OpenWithTest {
         Splash_Screen11 splash = (Splash_Screen11) Start.launch(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(f), "video/*"));
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         Intent started = null;
-        int players = 0; // one, though the grant of each permission opens the file
+        int players = 0;
         for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) if (i.getComponent() != null) { started = i; players++; }
         assertEquals(1, players);
+        assertEquals(1, ShadowToast.shownToastCount()); // the grant of both permissions is answered once
         assertEquals(f.getPath(), started.getStringExtra("filepath"));
         assertEquals(FloatingVideoService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(Myappclass.analytics.events.contains("open_with_video"));

@@ -3,6 +3,7 @@ package com.zenlavex.hdvideo.mediaplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,25 @@ public class SplashTest {
         splash.onRequestPermissionsResult(1, STORAGE, new int[]{0, 0});
         assertEquals("permission granted successfully", ShadowToast.getTextOfLatestToast());
         idle(7000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedWithoutRationaleAsksOnceThenSettingsAndTheReturnChecksOnce() {
+        ActivityController<Splash_Screen11> c = launch();
+        Splash_Screen11 splash = c.get();
+        splash.onRequestPermissionsResult(1, STORAGE, new int[]{-1, -1}); // denied at once, with no rationale
+        Object asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(1, new String[]{STORAGE[0]}, new int[]{-1}); // asked again: denied again
+        assertSame(asked, shadowOf(splash).getLastRequestedPermission());
+        click(DialogInterface.BUTTON_POSITIVE); // Settings
+        c.pause();
+        shadowOf(app).grantPermissions(STORAGE);
+        c.resume();
+        Runnable timer = splash.delayRunnable;
+        c.pause().resume();
+        assertSame(timer, splash.delayRunnable);
+        idle(2000);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 

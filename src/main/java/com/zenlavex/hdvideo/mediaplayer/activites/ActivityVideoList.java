@@ -472,8 +472,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             Context context = activityVideoList.appContext;
             int i = activityVideoList.adapter.selectedVideos.get(0).id;
             ActivityVideoList activityVideoList2 = ActivityVideoList.this;
-            activityVideoList2.renameFile(context, this.newFileName, activityVideoList2.adapter.selectedVideos.get(0).path);
-            return Boolean.TRUE;
+            return activityVideoList2.renameFile(context, this.newFileName, activityVideoList2.adapter.selectedVideos.get(0).path);
         }
 
         // After the rename operation is complete, update the UI
@@ -487,7 +486,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             // Any failure while resetting the UI is only printed, and the dialog has already been
             // dismissed.
             try {
-                Toast.makeText(ActivityVideoList.this.appContext, "File name Changed Sucessfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ActivityVideoList.this.appContext, bool ? "File name Changed Sucessfully" : "File name not changed", Toast.LENGTH_SHORT).show();
                 ActivityVideoList.this.adapter.clearSelection();
                 isEditMode = false;
                 ActivityVideoList.this.viewMode = 1;
@@ -718,7 +717,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
 
     // The new name is used exactly as given, with no extension added, and the file stays in the
     // same folder.
-    public void renameFile(Context context, String str, String str2) {
+    public boolean renameFile(Context context, String str, String str2) {
         String parent = new File(str2).getParent();
         // This rebuilds the same file from its parent and last path segment. For a path with no
         // "/", lastIndexOf gives -1 and the whole string is used.
@@ -748,7 +747,9 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             }
             intent.setData(uri2);
             context2.sendBroadcast(intent);
+            return true;
         }
+        return false;
     }
 
     // Radio state mirrors the current fields. sortType 0 is name, 1 is size and 2 is date
@@ -945,9 +946,10 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             @Override
             public void c(g3.m_2 loadError) {
                 // A retry happens only while the network is available. The retry goes through
-                // loadAd again with the fallback unit.
-                if (InterstitialAds.isNetworkAvailable(ActivityVideoList.this)) {
+                // loadAd again with the fallback unit, in place of the failed view.
+                if (!useAlternateAd && InterstitialAds.isNetworkAvailable(ActivityVideoList.this)) {
                     useAlternateAd = true;
+                    googleBannerContainer.removeView(adView);
                     loadAd();
                 }
             }

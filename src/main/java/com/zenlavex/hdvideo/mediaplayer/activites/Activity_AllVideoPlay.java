@@ -63,10 +63,10 @@ public class Activity_AllVideoPlay extends BaseActivity implements VideoMenuList
     public String filePath;
     public Context context;
     /**
-     * Because this is static, all instances share it and it holds whatever the most recent
-     * onCreate set.
+     * Set by onCreate for this player alone, so a player opened over another leaves its mode as
+     * it was.
      */
-    public static boolean singleFileMode; // Flag to indicate single file mode
+    public boolean singleFileMode; // Flag to indicate single file mode
 
     /**
      * Needs setContentView done and videoList and currentIndex already set. onCreate calls it last
@@ -402,14 +402,13 @@ public class Activity_AllVideoPlay extends BaseActivity implements VideoMenuList
             public void onClick(View v) {
                 mBottomSheetDialog.dismiss();
 
-                // The path comes from singleFileList or videoList according to the static mode
-                // flag. deleteVideoFile finishes the activity in either case.
+                // The path comes from singleFileList or videoList according to this player's mode
+                // flag. deleteVideoFile reports a delete it made and finishes the activity in
+                // either case.
                 if (singleFileMode) {
                     deleteVideoFile(singleFileList.get(selectedItemPosition).path);
-                    Toast.makeText(Activity_AllVideoPlay.this.context, "Video Delete Sucessfully", Toast.LENGTH_SHORT).show();
                 } else {
                     deleteVideoFile(videoList.get(selectedItemPosition).path);
-                    Toast.makeText(Activity_AllVideoPlay.this.context, "Video Delete Sucessfully", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -49,6 +49,7 @@ import adclient.RequestMapper;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
@@ -139,7 +140,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
 
     // Copies the image into the download folder and lets the media scanner index it.
     public static void copyFile(ImageShow_Activity imageShow_Activity, File file, File file2) throws IOException {
-        // A missing source file makes this return quietly with no exception and no copy.
+        // A missing source file throws FileNotFoundException, and nothing is copied.
         if (file.exists()) {
             FileChannel fileChannel = new FileInputStream(file).getChannel();
             FileChannel fileChannel2 = new FileOutputStream(file2).getChannel();
@@ -159,6 +160,8 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
             if (file3.exists()) {
                 imageShow_Activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));
             }
+        } else {
+            throw new FileNotFoundException(file.getPath());
         }
     }
 
@@ -196,7 +199,6 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                 ImageShow_Activity.this.nativeAd = unifiedNativeAd;
                 if (frameLayout.getVisibility() == 8) {
                     frameLayout.setVisibility(View.VISIBLE);
-                    frameLayout.setVisibility(View.GONE);
                 }
 
                 NativeAdView nativeAdView = (NativeAdView) ImageShow_Activity.this.getLayoutInflater().inflate(R.layout.native_banner_google_ad, null);
@@ -343,6 +345,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                         copyFile(ImageShow_Activity.this, new File(imageUrl), file);
                         Toast.makeText(ImageShow_Activity.this, "Download Succesfully", 0).show();
                     } catch (IOException e) {
+                        Toast.makeText(ImageShow_Activity.this, "Download Failed", 0).show();
                         e.printStackTrace();
                     }
                 } else {
@@ -383,6 +386,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                         intent.putExtra(Intent.EXTRA_STREAM, fromFile);
                         startActivity(intent);
                     } catch (IOException e) {
+                        Toast.makeText(ImageShow_Activity.this, "Download Failed", 0).show();
                         e.printStackTrace();
                     }
                 }
@@ -427,6 +431,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                             intent2.setPackage("com.whatsapp");
                             startActivity(Intent.createChooser(intent2, "Share Image"));
                         } catch (IOException e) {
+                            Toast.makeText(ImageShow_Activity.this, "Download Failed", 0).show();
                             e.printStackTrace();
                         }
                     }

@@ -37,6 +37,7 @@ import base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -223,16 +224,16 @@ public class Splash_Screen11 extends BaseActivity {
                                 try {
                                     if (returnCursor.moveToFirst()) {
                                         String displayName = returnCursor.getString(0);
-                                        // The path is built from the display name alone, assuming
-                                        // the file sits in the public Download folder; it is not
-                                        // checked for existence.
+                                        // The path is built from the display name, assuming the
+                                        // file sits in the public Download folder; it is kept only
+                                        // if that file exists.
                                         path2 = Environment.getExternalStorageDirectory().toString() + "/Download/" + displayName;
                                     }
                                 } finally {
                                     returnCursor.close();
                                 }
                             }
-                            if (!TextUtils.isEmpty(path2)) {
+                            if (!TextUtils.isEmpty(path2) && new File(path2).exists()) {
                                 str = path2;
                             } else {
                                 String docId2 = DocumentsContract.getDocumentId(data);
@@ -241,14 +242,16 @@ public class Splash_Screen11 extends BaseActivity {
                                         str = docId2.replaceFirst("raw:", "");
                                     } else {
                                         String[] split2 = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads"};
-                                        // The loop leaves after the first prefix as soon as
-                                        // getDataColumn returns, whatever it returns. Only a
-                                        // non-numeric id reaches the catch, where the URI path is
-                                        // used with any "/document/raw:" or "raw:" prefix removed.
+                                        // The loop leaves at the first prefix that finds a path.
+                                        // Only a non-numeric id reaches the catch, where the URI
+                                        // path is used with any "/document/raw:" or "raw:" prefix
+                                        // removed.
                                         for (String contentPrefix : split2) {
                                             try {
                                                 str = UiUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse(contentPrefix), Long.valueOf(docId2)), null, null);
-                                                break;
+                                                if (str != null) {
+                                                    break;
+                                                }
                                             } catch (NumberFormatException e) {
                                                 if (data.getPath() != null) {
                                                     str = data.getPath().replaceFirst("^/document/raw:", "").replaceFirst("^raw:", "");
@@ -330,8 +333,7 @@ public class Splash_Screen11 extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Granting both permissions posts this twice; the first run finishes the splash, so
-                    // only one player starts.
+                    // The splash may have finished meanwhile; then no player starts.
                     if (isFinishing()) {
                         return;
                     }
@@ -508,12 +510,16 @@ public class Splash_Screen11 extends BaseActivity {
                                     startDelayedMain();
                                 }
                             }
+                            // The flow starts once however many permissions were granted.
+                            return;
                         } else if (Build.VERSION.SDK_INT < 30) {
                             showPermissionDialog(this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
                         } else if (rationaleCount < 1) {
+                            // Asked again once; a denial after that goes to the settings dialog.
+                            rationaleCount++;
                             String[] strArr3 = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                             ActivityCompat.requestPermissions(this, strArr3, 1);
-                        } else if (grantResults[permissionRetryCount] != 0) {
+                        } else if (grantResults[Arrays.asList(permissions).indexOf(permission)] != 0) {
 
                             Toast.makeText(this, "Read and write storage is not allowed！", Toast.LENGTH_SHORT).show();
                             showPermissionDialog(this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
@@ -612,9 +618,9 @@ public class Splash_Screen11 extends BaseActivity {
             delayHandler.postDelayed(delayRunnable, 2000); // ab 2 sec baad chalega
             delayedNavPending = false; // flag reset
         }
-        // The flag is set when the user went to app settings. If access is still missing, the
-        // check runs again, each call issuing a runtime request. The flag is then cleared.
-        if (pendingPermissionCheck && !checkAndRequestPermissions()) {
+        // The flag is set when the user went to app settings. The check runs once on the return,
+        // starting the splash flow or asking again, and the flag is cleared.
+        if (pendingPermissionCheck) {
             checkAndRequestPermissions();
             pendingPermissionCheck = false;
         }

@@ -101,7 +101,6 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
                 nativeAd = unifiedNativeAd;
                 if (frameLayout1.getVisibility() == View.GONE) {
                     frameLayout1.setVisibility(View.VISIBLE);
-                    frameLayout1.setVisibility(View.GONE);
                 }
 
                 NativeAdView adView = (NativeAdView) getLayoutInflater()

@@ -15,6 +15,8 @@ import android.view.SurfaceView;
  */
 public class ResizeSurfaceView1 extends SurfaceView {
     public Context context;
+    public ScaleGestureDetector scaleDetector;
+    public GestureDetector gestureDetector;
 
     public ResizeSurfaceView1(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,8 +31,8 @@ public class ResizeSurfaceView1 extends SurfaceView {
 
 
 
-        new ScaleGestureDetector(context, new ScaleListener());
-        new GestureDetector(context, new GestureListener());
+        scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
+        gestureDetector = new GestureDetector(context, new GestureListener());
 
 
     }
@@ -63,6 +65,17 @@ public class ResizeSurfaceView1 extends SurfaceView {
 
     }
 
+    /**
+     * Feeds the pinch and double-tap detectors and takes the whole touch, so a gesture keeps
+     * coming here. The floating windows listen on this view as well, to drag themselves.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
+        gestureDetector.onTouchEvent(event);
+        return true;
+    }
+
 
     /**
      * Scales the fixed buffer size by each step's factor. The compound *= truncates back to int
@@ -92,6 +105,11 @@ public class ResizeSurfaceView1 extends SurfaceView {
         @Override
         public boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
             scaleGestureDetector.getScaleFactor();
+            // The first pinch starts from the view's own size.
+            if (scaledWidth == 0) {
+                scaledWidth = getWidth();
+                scaledHeight = getHeight();
+            }
             // The detector delivers onScale for this gesture only when this returns true.
             return true;
         }
