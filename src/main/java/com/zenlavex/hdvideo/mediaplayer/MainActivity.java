@@ -240,8 +240,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (isInternet && !useAltBannerId) {
                     useAltBannerId = true;
                     Myappclass.analytics.logEvent("banner_mainAct_failed_replace_ABid", Myappclass.analyticsParams);
-                    // Retry through the listener, once, with the alternate id while online; a
-                    // failure of the alternate id is not retried.
+                    // Retries once through the listener, with the alternate id, in place of the
+                    // failed view.
+                    googleAdaptiveBannerLayout.removeView(bannerAdView);
                     loadBannerAd();
                 }
             }
@@ -394,8 +395,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     useAltNativeId = true;
                                     nativeAdContainer.setVisibility(View.VISIBLE);
                                     Myappclass.analytics.logEvent("native_exite_failed_replace_ABid", Myappclass.analyticsParams);
-                                    // Same retry rule as the banner: the alternate id sticks once
-                                    // a failure happens while online.
+                                    // Same retry rule as the banner: one retry, and the alternate
+                                    // id sticks once a failure happens while online.
                                     loadNativeAd();
                                 }
                             }
@@ -1044,7 +1045,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         int itemId = item.getItemId();
         if (itemId != R.id.action_camera) {
             if (itemId == R.id.action_edit) {
-                throw null;
+                // The options menu's Edit does what the Edit option does.
+                onClick(findViewById(R.id.tv_edit));
             }
         }
         return true;
