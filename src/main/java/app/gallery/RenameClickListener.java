@@ -51,8 +51,8 @@ public class RenameClickListener implements View.OnClickListener {
 				this.activity.toolBarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(1));
 				this.activity.bottomMenuLayout.setVisibility(View.GONE);
 			}
-			// Any non-empty input closes the dialog here; empty input keeps it open.
-			Toast.makeText(this.activity.appContext, "File name Changed Sucessfully", Toast.LENGTH_SHORT).show();
+			// Any non-empty input closes the dialog here; empty input keeps it open. The rename task
+			// tells whether the name changed.
 			this.dialog.dismiss();
 			return;
 		}

@@ -153,7 +153,7 @@ public class FloatingWindowTest {
         assertEquals(-42, ((WindowManager.LayoutParams) w.rootView.getLayoutParams()).x);
     }
 
-    /** Two fingers on the window's middle row, at x0 and x1. */
+    /** Two fingers on the window's top row, between its corner buttons, at x0 and x1. */
     static void fingers(FloatingPlayer w, int action, float x0, float x1) {
         MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
         MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
@@ -162,7 +162,7 @@ public class FloatingWindowTest {
             ids[i].id = i;
             at[i] = new MotionEvent.PointerCoords();
             at[i].x = i == 0 ? x0 : x1;
-            at[i].y = 120;
+            at[i].y = 3;
         }
         w.rootView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
@@ -170,13 +170,13 @@ public class FloatingWindowTest {
     @Test
     public void pinchScalesTheSurfaceFromTheWindowSize() {
         FloatingPlayer w = folderWindow();
-        touch(w, MotionEvent.ACTION_DOWN, 113, 120);
+        touch(w, MotionEvent.ACTION_DOWN, 42, 3);
         fingers(w, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 113, 313);
         fingers(w, MotionEvent.ACTION_MOVE, 93, 333); // the pinch starts
         fingers(w, MotionEvent.ACTION_MOVE, 33, 393); // 240 px apart to 360: half as large again
         ResizeSurfaceView1.ScaleListener scale = (ResizeSurfaceView1.ScaleListener) shadowOf(w.surfaceView.scaleDetector).getListener();
-        assertEquals(639, scale.scaledWidth);
-        assertEquals(360, scale.scaledHeight);
+        assertEquals(126, scale.scaledWidth);
+        assertEquals(69, scale.scaledHeight);
     }
 
     @Test
