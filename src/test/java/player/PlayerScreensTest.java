@@ -96,8 +96,8 @@ public class PlayerScreensTest {
         assertEquals(60000, position(), 1500);
     }
 
-    @Test
-    public void previousStopsAtTheFirstAndNextWraps() {
+    /** The all-videos list the players read, holding this test's videos. */
+    void allVideos() {
         InterstitialAds.videos = new ArrayList<>();
         for (VideoItem v : list) {
             app.ui.VideoItem item = new app.ui.VideoItem();
@@ -105,6 +105,11 @@ public class PlayerScreensTest {
             item.title = v.title;
             InterstitialAds.videos.add(item);
         }
+    }
+
+    @Test
+    public void previousStopsAtTheFirstAndNextWraps() {
+        allVideos();
         Activity_AllVideoPlay a = open(Activity_AllVideoPlay.class, new Intent().putExtra("pos", 0)).get();
         idle(4);
         a.findViewById(R.id.prev).performClick();
@@ -189,13 +194,7 @@ public class PlayerScreensTest {
 
     @Test
     public void aListPlayerKeepsItsListAfterAnOpenedFileClosesOverIt() {
-        InterstitialAds.videos = new ArrayList<>();
-        for (VideoItem v : list) {
-            app.ui.VideoItem item = new app.ui.VideoItem();
-            item.path = v.path;
-            item.title = v.title;
-            InterstitialAds.videos.add(item);
-        }
+        allVideos();
         ActivityController<Activity_AllVideoPlay> c = open(Activity_AllVideoPlay.class, new Intent().putExtra("pos", 1));
         c.pause();
         open(Activity_AllVideoPlay.class, new Intent().putExtra("filepath", list.get(0).path)).get().onBackPressed();
