@@ -30,7 +30,7 @@ import host.MediaStoreProvider;
 import model.VideoItem;
 import preferences.AppPreferences;
 
-/** The full screen players (issue 7), on two-minute videos a.mp4 and b.mp4. */
+/** The full screen players, on two-minute videos a.mp4 and b.mp4. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreensTest {
     Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import host.MediaStoreProvider;
 
-/** The album grid (issue 13): M_Activity started by its intent, hosting AlbumListFragment. */
+/** The album grid: M_Activity started by its intent, hosting AlbumListFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumGridTest {
     @Before

@@ -35,7 +35,7 @@ import model.VideoItem;
 import player.PlayerManager;
 import preferences.AppPreferences;
 
-/** The floating windows (issue 9), on what a player's float button saves: b.mp4 of [a, b] at 30 s. */
+/** The floating windows, on what a player's float button saves: b.mp4 of [a, b] at 30 s. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingWindowTest {
     Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6, 7 and 8: interstitials, the app-open ad on the process's start, analytics. */
+/** Interstitials, the app-open ad on the process's start, analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     Application app = RuntimeEnvironment.getApplication();

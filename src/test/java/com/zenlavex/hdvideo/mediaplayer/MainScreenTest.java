@@ -40,7 +40,7 @@ import app.ui.InterstitialAds;
 import host.MediaStoreProvider;
 import prefs.PrefsHelper;
 
-/** The main folder screen (issue 5) on real files served by the MediaStore stand-in. */
+/** The main folder screen on real files served by the MediaStore stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final String ALL = "Movies|3 Videos|Zoo|2 Videos|Camera|1 Videos";

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: My downloads and its image viewer, on real files in the Acme Clips folders. */
+/** My downloads and its image viewer, on real files in the Acme Clips folders. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadsTest {
     static final String DIR = "Download/Acme Clips/";

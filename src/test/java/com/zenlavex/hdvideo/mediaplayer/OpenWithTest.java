@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3, open with: the URI another app sends resolves to the file's path, and the player plays that file. */
+/** Open with: the URI another app sends resolves to the file's path, and the player plays that file. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWithTest {
     static final String STORAGE = "com.android.externalstorage.documents", DOWNLOADS = "com.android.providers.downloads.documents",

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the splash fetches remote config from the local "server" file and keeps the ad ids it gives. */
+/** The splash fetches remote config from the local "server" file and keeps the ad ids it gives. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
     Application app = RuntimeEnvironment.getApplication();

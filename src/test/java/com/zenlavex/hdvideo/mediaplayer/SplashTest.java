@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 and 5: the splash from the launcher, its timer, its permission flow and the API proxy. */
+/** The splash from the launcher, its timer, its permission flow and the API proxy. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     static final String[] STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};

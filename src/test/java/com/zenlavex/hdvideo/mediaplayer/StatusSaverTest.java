@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the WhatsApp status saver and its image viewer, on real files in the statuses folder. */
+/** The WhatsApp status saver and its image viewer, on real files in the statuses folder. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverTest {
     Activity a;
