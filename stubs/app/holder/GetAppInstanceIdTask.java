@@ -1,4 +1,4 @@
-// Stands in for a measurement API task (not served): hands the store's GMP app id to the holder (the name aside).
+// Stands in for a measurement API task (not served): hands the store's app-instance id to the holder.
 package app.holder;
 
 public final class GetAppInstanceIdTask implements Runnable {
@@ -12,6 +12,6 @@ public final class GetAppInstanceIdTask implements Runnable {
 
     @Override
     public void run() {
-        holder.setString(manager.gmpAppId);
+        holder.setString(manager.appInstanceId);
     }
 }

@@ -3,11 +3,11 @@ package analytics;
 import android.os.Bundle;
 
 import app.holder.EndSessionTask;
-import app.holder.GetAppInstanceIdTask;
+import app.holder.GetGmpAppIdTask;
 import app.holder.GetCurrentScreenClassTask;
 import app.holder.GetCurrentScreenNameTask;
-import app.holder.GetUserPropertiesTask;
-import app.holder.LogEventTask;
+import app.holder.GetAppInstanceIdTask;
+import app.holder.SetUserPropertyTask;
 import app.holder.MeasurementManager;
 import app.holder.ResultHolder;
 import app.holder.SetConditionalPropertyTask;
@@ -46,7 +46,7 @@ public final class AnalyticsClient implements AnalyticsService {
 	@Override
 	public final void setUserProperty(String origin,String key,Bundle bundle) {
 		MeasurementManager clientSession = this.session;
-		LogEventTask sessionTask = new LogEventTask(clientSession, origin, key, bundle);
+		SetUserPropertyTask sessionTask = new SetUserPropertyTask(clientSession, origin, key, bundle);
 		clientSession.executor.execute(sessionTask);
 	}
 
@@ -55,7 +55,7 @@ public final class AnalyticsClient implements AnalyticsService {
 
 		MeasurementManager clientSession = this.session;
 		ResultHolder resultHolder = new ResultHolder();
-		GetUserPropertiesTask appInstanceID = new GetUserPropertiesTask(clientSession, resultHolder);
+		GetAppInstanceIdTask appInstanceID = new GetAppInstanceIdTask(clientSession, resultHolder);
 		clientSession.executor.execute(appInstanceID);
 
 		// Waits on the holder with a 500 timeout for the queued task to supply the value.
@@ -66,8 +66,8 @@ public final class AnalyticsClient implements AnalyticsService {
 	public final String getGmpAppId() {
 		MeasurementManager clientSession = this.session;
 		ResultHolder resultHolder = new ResultHolder();
-		GetAppInstanceIdTask appInstanceIDGetter = new GetAppInstanceIdTask(clientSession, resultHolder);
-		clientSession.executor.execute(appInstanceIDGetter);
+		GetGmpAppIdTask gmpAppIdGetter = new GetGmpAppIdTask(clientSession, resultHolder);
+		clientSession.executor.execute(gmpAppIdGetter);
 		return resultHolder.getString(500L);
 	}
 

@@ -13,8 +13,8 @@ public final class ProductDProvider implements Provider {
   public final Provider<ProductD> provider;
 
   public ProductDProvider() {
-    FactoryD factoryC = new FactoryD();
-    SingleProvider singleProvider = new SingleProvider<>(factoryC);
+    FactoryD factoryD = new FactoryD();
+    SingleProvider singleProvider = new SingleProvider<>(factoryD);
     provider = Providers.memoize(singleProvider);
   }
 
