@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.firebase.components.Component;
+import com.google.firebase.events.EventHandler;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -31,10 +33,8 @@ import animation.AnimationCallbackAdapter;
 import app.chip.ChipOutlineProvider;
 import app.colorstate.ColorStateHelper;
 import app.di.CycleException;
-import app.di.Dependency;
 import app.di.EventBus;
 import app.di.Lazy;
-import app.events.EventSubscriber;
 import app.holder.MeasurementManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class LibraryClassesTest {
     @Test
     public void eventBusGroupsByTypeAndLaterExecutorWins() {
         EventBus bus = new EventBus(Runnable::run);
-        EventSubscriber<Object> s = new EventSubscriber<Object>() {};
+        EventHandler<Object> s = new EventHandler<Object>() {};
         Executor first = Runnable::run, second = Runnable::run;
         bus.subscribe(String.class, first, s);
         bus.subscribe(String.class, second, s);
@@ -77,7 +77,7 @@ public class LibraryClassesTest {
 
     @Test
     public void cycleExceptionListsTheChain() {
-        List<Dependency<?>> chain = Arrays.asList(new Dependency<>(String.class), new Dependency<>(Integer.class));
+        List<Component<?>> chain = Arrays.asList(new Component<>(String.class), new Component<>(Integer.class));
         assertEquals("Dependency cycle detected: [java.lang.String, java.lang.Integer]", new CycleException(chain).getMessage());
     }
 

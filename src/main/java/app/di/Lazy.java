@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.Provider;
+import com.google.firebase.inject.Provider;
 
 public class Lazy<T> implements Provider<T> {
   /**

@@ -1,5 +1,0 @@
-// Stands in for a Firebase components event (not served).
-package app.events;
-
-public class Event<T> {
-}
