@@ -12,9 +12,9 @@ import java.io.IOException;
 import java.util.Properties;
 
 public final class FetchTask implements Continuation<Properties, Task<Properties>> {
-    public final ConfigImpl config;
+    public final ConfigFetchHandler config;
 
-    public FetchTask(ConfigImpl config, long minimumFetchIntervalSeconds) {
+    public FetchTask(ConfigFetchHandler config, long minimumFetchIntervalSeconds) {
         this.config = config;
     }
 

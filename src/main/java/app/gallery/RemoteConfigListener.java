@@ -24,16 +24,16 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
             Boolean isFetchSuccessful = task.getResult();
-            Splash_Screen11.remoteConfig.a();
+            Splash_Screen11.remoteConfig.activate();
             Myappclass.analytics.logEvent("firebas_success", Myappclass.analyticsParams);
             Splash_Screen11.adConfigLoaded = true;
             int i = Splash_Screen11.screenHeight;
             Splash_Screen11.sessionFlagA = true;
-            InterstitialAds.screenTypeA = Splash_Screen11.remoteConfig.b("random_video_play");
-            InterstitialAds.screenTypeB = Splash_Screen11.remoteConfig.b("random_video_list");
+            InterstitialAds.screenTypeA = Splash_Screen11.remoteConfig.getString("random_video_play");
+            InterstitialAds.screenTypeB = Splash_Screen11.remoteConfig.getString("random_video_list");
 
             // Appending "" turns a null value into the text "null" instead of throwing.
-            String small_native_banner = Splash_Screen11.remoteConfig.b("google_small_native") + "";
+            String small_native_banner = Splash_Screen11.remoteConfig.getString("google_small_native") + "";
             // Preferences are written only when the value differs from the current static, so an
             // unchanged id costs no disk write.
             if (!small_native_banner.equals(InterstitialAds.adUnitIdNative1)) {
@@ -44,7 +44,7 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
                 editor.commit();
             }
 
-            String banner_native_big = Splash_Screen11.remoteConfig.b("google_native_big") + "";
+            String banner_native_big = Splash_Screen11.remoteConfig.getString("google_native_big") + "";
             if (!banner_native_big.equals(InterstitialAds.adUnitIdNative0)) {
                 InterstitialAds.adUnitIdNative0 = banner_native_big;
                 SharedPreferences.Editor editor = Splash_Screen11.prefs.edit();
@@ -52,7 +52,7 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
                 editor.commit();
             }
 
-            String adaptivebaner = Splash_Screen11.remoteConfig.b("google_banner_adaptive") + "";
+            String adaptivebaner = Splash_Screen11.remoteConfig.getString("google_banner_adaptive") + "";
             if (!adaptivebaner.equals(InterstitialAds.adUnitIdBanner)) {
                 InterstitialAds.adUnitIdBanner = adaptivebaner;
                 SharedPreferences.Editor editor = Splash_Screen11.prefs.edit();
@@ -60,7 +60,7 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
                 editor.commit();
             }
 
-            String appOpenId = Splash_Screen11.remoteConfig.b("AppOpen_Ad") + "";
+            String appOpenId = Splash_Screen11.remoteConfig.getString("AppOpen_Ad") + "";
             if (!appOpenId.equals(InterstitialAds.adUnitIdAppOpen)) {
                 InterstitialAds.adUnitIdAppOpen = appOpenId;
                 SharedPreferences.Editor editor = Splash_Screen11.prefs.edit();
@@ -68,7 +68,7 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
                 editor.commit();
             }
 
-            String google_inter_id = Splash_Screen11.remoteConfig.b("google_inter") + "";
+            String google_inter_id = Splash_Screen11.remoteConfig.getString("google_inter") + "";
             if (!google_inter_id.equals(InterstitialAds.adUnitIdInterstitial)) {
                 InterstitialAds.adUnitIdInterstitial = google_inter_id;
                 SharedPreferences.Editor editor = Splash_Screen11.prefs.edit();
@@ -77,10 +77,10 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
             }
             // These ab ids are reassigned on every successful fetch and are never saved to
             // preferences.
-            InterstitialAds.adUnitId1 = Splash_Screen11.remoteConfig.b("google_inter_abid") + "";
-            InterstitialAds.adUnitId2 = Splash_Screen11.remoteConfig.b("AppOpen_Ad_abid") + "";
-            InterstitialAds.adUnitId3 = Splash_Screen11.remoteConfig.b("google_small_native_abid") + "";
-            InterstitialAds.adUnitId5 = Splash_Screen11.remoteConfig.b("google_banner_adaptive_abid") + "";
+            InterstitialAds.adUnitId1 = Splash_Screen11.remoteConfig.getString("google_inter_abid") + "";
+            InterstitialAds.adUnitId2 = Splash_Screen11.remoteConfig.getString("AppOpen_Ad_abid") + "";
+            InterstitialAds.adUnitId3 = Splash_Screen11.remoteConfig.getString("google_small_native_abid") + "";
+            InterstitialAds.adUnitId5 = Splash_Screen11.remoteConfig.getString("google_banner_adaptive_abid") + "";
             String str4 = InterstitialAds.adUnitId1;
             String str5 = InterstitialAds.adUnitId2;
             String str6 = InterstitialAds.adUnitId3;

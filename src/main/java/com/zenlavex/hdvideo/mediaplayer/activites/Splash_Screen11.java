@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.Tasks;
 
 import com.zenlavex.hdvideo.mediaplayer.MainActivity;
 import com.zenlavex.hdvideo.mediaplayer.Myappclass;
@@ -43,15 +43,12 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 
-import remoteconfig.ConfigComponent;
-import remoteconfig.ConfigFetchCallback;
-import remoteconfig.ConfigFetchFailure;
-import remoteconfig.ConfigSettings;
+import remoteconfig.ActivateContinuation;
+import remoteconfig.ConfigSettingsWriter;
 import remoteconfig.FetchedContinuation;
-import remoteconfig.RemoteConfigRef;
 
 import fetch.FetchTask;
-import fetch.ConfigImpl;
+import fetch.ConfigFetchHandler;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -62,7 +59,10 @@ import service.ApiService;
 import service.ApiCallAdapter;
 import utils.UiUtils;
 import com.google.gson.Gson;
-import core.AppRuntime;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -89,7 +89,7 @@ public class Splash_Screen11 extends BaseActivity {
     public static boolean appOpenShown = false;
 
     // Firebase Remote Config
-    public static RemoteConfigRef remoteConfig;
+    public static FirebaseRemoteConfig remoteConfig;
     public static SharedPreferences prefs;
 
 
@@ -428,28 +428,28 @@ public class Splash_Screen11 extends BaseActivity {
             if (InterstitialAds.isNetworkAvailable(this)) {
 
 
-                AppRuntime app = AppRuntime.getInstance();
+                FirebaseApp app = FirebaseApp.getInstance();
                 app.initialize();
-                RemoteConfigRef config = app.container.getComponent(ConfigComponent.class).get();
+                FirebaseRemoteConfig config = app.container.getComponent(RemoteConfigComponent.class).get();
                 remoteConfig = config;
 
-                ConfigSettings.Builder settingsBuilder = new ConfigSettings.Builder();
+                FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
                 // A zero interval lets this fetch go out however recent the last one was.
                 settingsBuilder.fetchIntervalSeconds = 0L;
-                ConfigSettings settings = new ConfigSettings(settingsBuilder, null);
-                TaskUtils.runOn(config.executor, new ConfigFetchCallback(config, settings));
-                RemoteConfigRef fetchConfig = remoteConfig;
-                ConfigImpl configImpl = fetchConfig.config;
+                FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
+                Tasks.call(config.executor, new ConfigSettingsWriter(config, settings));
+                FirebaseRemoteConfig fetchConfig = remoteConfig;
+                ConfigFetchHandler fetchHandler = fetchConfig.config;
                 // The minimum interval comes from the stored settings, falling back to
-                // ConfigImpl.DEFAULT_INTERVAL when it was never saved.
-                long fetchInterval = configImpl.settings.prefs.getLong("minimum_fetch_interval_in_seconds", ConfigImpl.DEFAULT_INTERVAL);
+                // ConfigFetchHandler.DEFAULT_INTERVAL when it was never saved.
+                long fetchInterval = fetchHandler.settings.prefs.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_INTERVAL);
                 // The chain reads the cache, fetches with that interval, and continues only on
                 // success. RemoteConfigListener gets the outcome whether the chain succeeded or
                 // failed.
-                configImpl.cache.get()
-                        .continueWithTask(configImpl.executor, new FetchTask(configImpl, fetchInterval))
+                fetchHandler.cache.get()
+                        .continueWithTask(fetchHandler.executor, new FetchTask(fetchHandler, fetchInterval))
                         .onSuccessTask(FetchedContinuation.instance)
-                        .onSuccessTask(fetchConfig.executor, new ConfigFetchFailure(fetchConfig))
+                        .onSuccessTask(fetchConfig.executor, new ActivateContinuation(fetchConfig))
                         .addOnCompleteListener(new RemoteConfigListener(this));
             }
         }

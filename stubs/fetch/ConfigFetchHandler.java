@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.Properties;
 import java.util.concurrent.Executor;
 
-public final class ConfigImpl {
+public final class ConfigFetchHandler {
     // 12 hours, the default minimum fetch interval
     public static final long DEFAULT_INTERVAL = 43200L;
     public final Settings settings = new Settings();

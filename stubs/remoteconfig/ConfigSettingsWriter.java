@@ -1,13 +1,16 @@
 // Stands in for Remote Config's setConfigSettingsAsync step: it stores the settings' minimum fetch interval.
 package remoteconfig;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import java.util.concurrent.Callable;
 
-public final class ConfigFetchCallback implements Callable<Void> {
-    public final RemoteConfigRef remoteConfig;
-    public final ConfigSettings settings;
+public final class ConfigSettingsWriter implements Callable<Void> {
+    public final FirebaseRemoteConfig remoteConfig;
+    public final FirebaseRemoteConfigSettings settings;
 
-    public ConfigFetchCallback(RemoteConfigRef remoteConfig, ConfigSettings settings) {
+    public ConfigSettingsWriter(FirebaseRemoteConfig remoteConfig, FirebaseRemoteConfigSettings settings) {
         this.remoteConfig = remoteConfig;
         this.settings = settings;
     }
