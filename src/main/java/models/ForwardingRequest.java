@@ -1,8 +1,9 @@
 package models;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
- * Forwards every status to the hub's callbacks, which must be a ServiceHub.CallbacksAdapter or the
- * casts fail.
+ * Forwards every status to the hub's callbacks.
  */
 public final class ForwardingRequest extends BaseRequest {
 
@@ -15,13 +16,13 @@ public final class ForwardingRequest extends BaseRequest {
 
 	@Override
 	public final boolean isAvailable() {
-		((ServiceHub.CallbacksAdapter) this.owner.callbacks).onResult(com.google.android.gms.common.ConnectionResult.RESULT_SUCCESS);
+		this.owner.callbacks.onResult(ConnectionResult.RESULT_SUCCESS);
 		return true;
 	}
 
 	@Override
-	public final void dispatch(com.google.android.gms.common.ConnectionResult resultStatus) {
-		((ServiceHub.CallbacksAdapter) this.owner.callbacks).onResult(resultStatus);
+	public final void dispatch(ConnectionResult resultStatus) {
+		this.owner.callbacks.onResult(resultStatus);
 		System.currentTimeMillis();
 	}
 }

@@ -7,6 +7,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.junit.Test;
@@ -18,11 +19,11 @@ import app.scope.ScopeCreator;
 @RunWith(RobolectricTestRunner.class)
 public class ParcelsTest {
     @Test
-    public void responseRoundTripsSkippingUnknownField() {
+    public void connectionInfoRoundTripsSkippingUnknownField() {
         Bundle extras = new Bundle();
         extras.putString("k", "v");
         Parcel fields = Parcel.obtain();
-        new ParcelableResponse(extras, new Feature[]{new Feature("f", 3L)}, 7, new ConnectionResult()).writeToParcel(fields, 0);
+        new ConnectionInfo(extras, new Feature[]{new Feature("f", 3L)}, 7, new ConnectionTelemetryConfiguration()).writeToParcel(fields, 0);
         // the same fields behind an unknown field 9
         Parcel p = Parcel.obtain();
         int header = SafeParcelWriter.beginObjectHeader(p);
@@ -30,12 +31,12 @@ public class ParcelsTest {
         p.appendFrom(fields, 8, fields.dataSize() - 8);
         SafeParcelWriter.finishObjectHeader(p, header);
         p.setDataPosition(0);
-        ParcelableResponse r = ParcelableResponse.CREATOR.createFromParcel(p);
+        ConnectionInfo r = ConnectionInfo.CREATOR.createFromParcel(p);
         assertEquals("v", r.extras.getString("k"));
         assertEquals("f", r.items[0].getName());
         assertEquals(3L, r.items[0].getVersion());
         assertEquals(7, r.version);
-        assertNotNull(r.result);
+        assertNotNull(r.telemetry);
     }
 
     @Test

@@ -5,13 +5,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class ResponseCreator implements Parcelable.Creator {
+public final class ConnectionInfoCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		ConnectionResult result = null;
+		ConnectionTelemetryConfiguration telemetry = null;
 		Feature[] resultItems = null;
 		Bundle bundle = null;
 		int version = 0;
@@ -31,7 +32,7 @@ public final class ResponseCreator implements Parcelable.Creator {
 				version = SafeParcelReader.readInt(parcel, pos);
 				break;
 			case '\u0004':
-				result = SafeParcelReader.createParcelable(parcel, pos, ConnectionResult.CREATOR);
+				telemetry = SafeParcelReader.createParcelable(parcel, pos, ConnectionTelemetryConfiguration.CREATOR);
 				break;
 			default:
 				SafeParcelReader.skipUnknownField(parcel, pos);
@@ -40,11 +41,11 @@ public final class ResponseCreator implements Parcelable.Creator {
 		}
 
 		SafeParcelReader.ensureAtEnd(parcel, endPos);
-		return new ParcelableResponse(bundle, resultItems, version, result);
+		return new ConnectionInfo(bundle, resultItems, version, telemetry);
 	}
 
 	@Override
 	public final Object[] newArray(int arraySize) {
-		return new ParcelableResponse[arraySize];
+		return new ConnectionInfo[arraySize];
 	}
 }

@@ -5,16 +5,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ParcelableResponse extends AbstractSafeParcelable {
+public final class ConnectionInfo extends AbstractSafeParcelable {
 
 	/**
 	 * Parcelable requires CREATOR; it rebuilds instances through the four-argument constructor.
 	 */
-	public static final Parcelable.Creator<ParcelableResponse> CREATOR = new ResponseCreator();
-	public ConnectionResult result;
+	public static final Parcelable.Creator<ConnectionInfo> CREATOR = new ConnectionInfoCreator();
+	public ConnectionTelemetryConfiguration telemetry;
 	public Feature[] items;
 	public int version;
 	public Bundle extras;
@@ -22,7 +23,7 @@ public final class ParcelableResponse extends AbstractSafeParcelable {
 	@Override
 	public final void writeToParcel(Parcel out,int flags) {
 
-		// Fields 1 to 4 go inside one header, and ResponseCreator matches them by field number, so
+		// Fields 1 to 4 go inside one header, and ConnectionInfoCreator matches them by field number, so
 		// numbers must stay in step.
 		int header = SafeParcelWriter.beginObjectHeader(out);
 		SafeParcelWriter.writeBundle(out, 1, this.extras, false);
@@ -33,16 +34,16 @@ public final class ParcelableResponse extends AbstractSafeParcelable {
 		out.writeInt(262147);
 		out.writeInt(q);
 
-		SafeParcelWriter.writeParcelable(out, 4, result, flags, false);
+		SafeParcelWriter.writeParcelable(out, 4, telemetry, flags, false);
 		SafeParcelWriter.finishObjectHeader(out, header);
 	}
 
-	public ParcelableResponse(Bundle parcelable,Feature[] resultItems,int version,ConnectionResult connectionResult) {
+	public ConnectionInfo(Bundle parcelable,Feature[] resultItems,int version,ConnectionTelemetryConfiguration telemetry) {
 		this.extras = parcelable;
 		this.items = resultItems;
 		this.version = version;
-		this.result = connectionResult;
+		this.telemetry = telemetry;
 	}
 	
-	public ParcelableResponse() {}
+	public ConnectionInfo() {}
 }
