@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' AdListener wrapper: offline loads never fail, so nothing is told to it.
 package adclient;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 public class AdListenerWrapper {
     public AdListenerWrapper(AdListener listener) {

@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import ads.AdLoader;
-
 public class AdLoaderBuilderDelegate {
     private NativeAdListenerWrapper nativeListener;
 
@@ -17,7 +15,7 @@ public class AdLoaderBuilderDelegate {
     public void setAdListener(AdListenerWrapper adListener) throws RemoteException {
     }
 
-    public AdLoader.Delegate build() throws RemoteException {
+    public AdLoaderDelegate build() throws RemoteException {
         final NativeAdListenerWrapper l = nativeListener;
         return request -> new Handler(Looper.getMainLooper()).post(() -> l.listener.onNativeAdLoaded(new NativeAdImpl()));
     }

@@ -5,16 +5,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
-import nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class NativeAdImpl extends NativeAd {
     public final Delegate delegate = new Delegate();
-    public final Icon icon = new Icon();
-
-    @Override
-    public String getHeadline() {
-        return "Test ad";
-    }
+    private final Icon icon = new Icon();
 
     @Override
     public String getBody() {
@@ -26,12 +21,27 @@ public class NativeAdImpl extends NativeAd {
         return "Open";
     }
 
+    @Override
+    public String getHeadline() {
+        return "Test ad";
+    }
+
+    @Override
+    public Image getIcon() {
+        return icon;
+    }
+
     public static class Delegate {
         public void destroy() throws RemoteException {
         }
     }
 
-    public static class Icon {
-        public final Drawable drawable = new ColorDrawable(0xFF1E88E5);
+    public static class Icon extends NativeAd.Image {
+        private final Drawable drawable = new ColorDrawable(0xFF1E88E5);
+
+        @Override
+        public Drawable getDrawable() {
+            return drawable;
+        }
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads' native ad loaded listener wrapper: holds the listener.
 package adclient;
 
-import nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class NativeAdListenerWrapper {
-    public final NativeAd.OnLoadedListener listener;
+    public final NativeAd.OnNativeAdLoadedListener listener;
 
-    public NativeAdListenerWrapper(NativeAd.OnLoadedListener listener) {
+    public NativeAdListenerWrapper(NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }

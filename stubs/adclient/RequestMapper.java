@@ -6,7 +6,7 @@ import android.content.Context;
 public class RequestMapper {
     public static final RequestMapper instance = new RequestMapper();
 
-    public AdRequest map(Context context, AdRequest request) {
+    public AdRequestParcel map(Context context, AdRequestParcel request) {
         return request;
     }
 }

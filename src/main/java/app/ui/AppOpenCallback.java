@@ -1,8 +1,10 @@
 package app.ui;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.zenlavex.hdvideo.mediaplayer.AppOpenManager;
 
-public class AppOpenCallback extends g3.l_2 {
+public class AppOpenCallback extends FullScreenContentCallback {
 
     public final AppOpenManager appOpenManager;
 
@@ -12,7 +14,7 @@ public class AppOpenCallback extends g3.l_2 {
 
     // Ad closed: drop the shown ad and load the next one.
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Both static fields are reset before loadAd runs, so the new load starts with no ad held
         // and none marked showing.
         AppOpenManager.appOpenAd = null;
@@ -22,12 +24,12 @@ public class AppOpenCallback extends g3.l_2 {
 
     // Ad failed to show: nothing to do.
     @Override
-    public void b(g3.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     // Ad shown.
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 }

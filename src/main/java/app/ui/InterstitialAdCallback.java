@@ -2,9 +2,11 @@ package app.ui;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.zenlavex.hdvideo.mediaplayer.Myappclass;
 
-public class InterstitialAdCallback extends g3.l_2 {
+public class InterstitialAdCallback extends FullScreenContentCallback {
     public final Context context;
 
     public InterstitialAdCallback(Context context) {
@@ -13,16 +15,16 @@ public class InterstitialAdCallback extends g3.l_2 {
 
     // Ad failed to show.
     @Override
-    public void b(g3.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         String TAG2 = "ComInter_FailedToShow_ " + adError;
         // Dropped so that showInterstitial won't reuse this ad. No reload is started here.
         InterstitialAds.interstitialAd = null;
-        Myappclass.analytics.logEvent("ComInter_FailedToShow_" + adError.a, Myappclass.analyticsParams);
+        Myappclass.analytics.logEvent("ComInter_FailedToShow_" + adError.getCode(), Myappclass.analyticsParams);
     }
 
     // Ad shown: preload the next one.
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Myappclass.analytics.logEvent("ComInter_onAdShowed", Myappclass.analyticsParams);
         InterstitialAds.interstitialShowing = true;
         // A new load starts while this ad is on screen, and it resets interstitialLoaded and
@@ -32,10 +34,11 @@ public class InterstitialAdCallback extends g3.l_2 {
 
     // Ad closed: reload only if the last load failed.
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         InterstitialAds.interstitialShowing = false;
         Myappclass.analytics.logEvent("ComInter_close_math_call", Myappclass.analyticsParams);
-        // True means the preload started in c has already finished, so nothing more is needed.
+        // True means the preload started in onAdShowedFullScreenContent has already finished, so
+        // nothing more is needed.
         if (InterstitialAds.interstitialLoaded) {
             Myappclass.analytics.logEvent("ComInter_close_loaded_bool_true", Myappclass.analyticsParams);
         } else if (InterstitialAds.loadFailed) {

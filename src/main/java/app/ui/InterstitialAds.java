@@ -6,6 +6,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.zenlavex.hdvideo.mediaplayer.Myappclass;
 
 import java.io.File;
@@ -20,7 +24,7 @@ public class InterstitialAds {
      * Holds at most one ad. It is null while a load is pending, after a failed load, and after a
      * failed show.
      */
-    public static o3.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static boolean interstitialLoaded = false;
     public static boolean interstitialShowing = false;
     public static boolean loadFailed = false;
@@ -64,14 +68,14 @@ public class InterstitialAds {
         final String requestedAdUnitId = currentAdUnitId;
         Myappclass.analytics.logEvent("ComInter_load_mathod_call", Myappclass.analyticsParams);
 
-        g3.f_2 adRequest = new g3.f_2(new g3.f_2.a_2());
-        o3.a_2.a(context, currentAdUnitId, adRequest,
-                new o3.b_2() {
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        InterstitialAd.load(context, currentAdUnitId, adRequest,
+                new InterstitialAdLoadCallback() {
                     // Load failed: switch to the fallback unit and retry while online.
                     @Override
-                    public void a(g3.m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         String TAG2 = "ComInter_failed_" + loadAdError;
-                        Myappclass.analytics.logEvent("ComInter_failed_" + loadAdError.a, Myappclass.analyticsParams);
+                        Myappclass.analytics.logEvent("ComInter_failed_" + loadAdError.getCode(), Myappclass.analyticsParams);
 
                         interstitialAd = null;
                         loadFailed = true;
@@ -90,14 +94,14 @@ public class InterstitialAds {
 
                     // Load succeeded.
                     @Override
-                    public void b(Object interstitialAdObj) {
-                        interstitialAd = (o3.a_2) interstitialAdObj;
+                    public void onAdLoaded(InterstitialAd interstitialAdObj) {
+                        interstitialAd = interstitialAdObj;
                         Myappclass.analytics.logEvent("ComInter_Loaded_success", Myappclass.analyticsParams);
                         interstitialLoaded = true;
                         currentAdUnitId = adUnitIdInterstitial;
                         // Show callbacks are attached on each successful load and bound to the
                         // context that started it.
-                        interstitialAd.b(new InterstitialAdCallback(context));
+                        interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(context));
                     }
                 });
     }
@@ -120,7 +124,7 @@ public class InterstitialAds {
             Myappclass.analytics.logEvent("ComInter_showing_" + string, Myappclass.analyticsParams);
             Myappclass.analytics.logEvent("ComInter_showing_" + "total", Myappclass.analyticsParams);
             // context must be an Activity; any other Context throws ClassCastException here.
-            interstitialAd.d((Activity) context);
+            interstitialAd.show((Activity) context);
         } else if (loadFailed) {
             Myappclass.analytics.logEvent("ComInter_showMath_failed_" + string, Myappclass.analyticsParams);
             loadInterstitial(context);

@@ -37,11 +37,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g3.c_2;
-import g3.f_2;
-import g3.g_2;
-import g3.i_2;
-import g3.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class All_Video_Activity extends AppCompatActivity {
     public FrameLayout googleAdaptiveBanner;
     public FrameLayout bannerHideShow;
     public FrameLayout fbAdaptiveBanner, fbFrame;
-    public i_2 adView;
+    public AdView adView;
     public String adUnitId;
     /**
      * Both values are written by loadBannerAd and keep their last value if reading the display
@@ -164,29 +164,29 @@ public class All_Video_Activity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        adView = new i_2(this);
+        adView = new AdView(this);
 
         // Only the Google container stays visible; both fb frames are hidden before the view is
         // added.
         fbAdaptiveBanner.setVisibility(View.GONE);
         fbFrame.setVisibility(View.GONE);
         googleAdaptiveBanner.setVisibility(View.VISIBLE);
-        adView.setAdSize(g_2.a(All_Video_Activity.this, (int) (screenWidth / density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(All_Video_Activity.this, (int) (screenWidth / density)));
 
         adView.setAdUnitId(adUnitId);
         googleAdaptiveBanner.addView(adView);
-        f_2 adRequest = new f_2(new f_2.a_2());
-        adView.a(adRequest);
-        adView.setAdListener(new c_2() {
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 bannerHideShow.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 String msg = "banner_alllVideoAct_failed_"+loadAdError;
-                Myappclass.analytics.logEvent("banner_alllVideoAct_failed_"+loadAdError.a,Myappclass.analyticsParams);
+                Myappclass.analytics.logEvent("banner_alllVideoAct_failed_"+loadAdError.getCode(),Myappclass.analyticsParams);
                 // Retries only when the network is available and replaceAdUnit is still false. A
                 // second failure is only logged.
                 if (InterstitialAds.isNetworkAvailable(All_Video_Activity.this)) {

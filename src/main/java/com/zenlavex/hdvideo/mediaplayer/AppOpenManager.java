@@ -8,23 +8,22 @@ import android.os.RemoteException;
 import app.ui.AppOpenCallback;
 import app.ui.InterstitialAds;
 
-import c4.f_2;
+import adclient.AdRequestBuilder;
+import adclient.AdRequestParcel;
+import adclient.AdapterCreator;
+import adclient.AppOpenAdLoadCallbackWrapper;
+import adclient.AppOpenAdManager;
+import adclient.AppOpenAdManagerTask;
+import adclient.AppOpenAdOrientation;
+import adclient.AppOpenAdSize;
+import adclient.ClientFactory;
+import adclient.ClientLogger;
+import adclient.ClientRegistry;
+import adclient.RequestMapper;
 
-import g3.m_2;
-
-import g4.bs2;
-import g4.cs2;
-import g4.h1_2;
-import g4.i1_2;
-import g4.jm2;
-import g4.js2;
-import g4.rs2;
-import g4.u_2;
-import g4.ws2;
-import g4.xc;
-import g4.ys2;
-
-import i3.a_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Date;
 
@@ -39,10 +38,10 @@ import androidx.lifecycle.ProcessLifecycleOwner;
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static boolean isShowingAd = false;
-    public a_2.a_3 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public Activity currentActivity;
     public static String adUnitId = InterstitialAds.adUnitIdAppOpen;
-    public static a_2 appOpenAd = null;
+    public static AppOpenAd appOpenAd = null;
     public Myappclass myApp;
     public long loadTime = 0;
 
@@ -51,14 +50,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (isAdAvailable()){
             return;
         }
-        loadCallback = new a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 AppOpenManager.appOpenAd = ad;
                 loadTime = (new Date()).getTime();
             }
             @Override
-            public void a(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 String msg = "app open ffailed -->> "+loadAdError;
                 // adUnitId is static, so after one failure every later load on any instance uses
                 // adUnitId2. No retry happens here; the next ON_START loads again.
@@ -66,25 +65,25 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
         };
         // Builds a request with a test device and loads a portrait app open ad
-        h1_2 requestBuilder = new h1_2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        i1_2 request = new i1_2(requestBuilder);
-        b1.a_2.i(myApp, "Context cannot be null.");
-        b1.a_2.i(adUnitId, "adUnitId cannot be null.");
-        xc adapterCreator = new xc();
-        bs2 requestFactory = bs2.a;
+        AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestParcel request = new AdRequestParcel(requestBuilder);
+        Preconditions.checkNotNull(myApp, "Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
+        AdapterCreator adapterCreator = new AdapterCreator();
+        RequestMapper requestFactory = RequestMapper.instance;
         try {
-            cs2 adSize = cs2.q();
-            ws2 client = ys2.a.c;
-            u_2 adLoader = (u_2) new rs2(client, myApp, adSize, adUnitId, adapterCreator).d(myApp, false);
-            js2 orientation = new js2(1);
+            AppOpenAdSize adSize = AppOpenAdSize.create();
+            ClientFactory client = ClientRegistry.instance.clientFactory;
+            AppOpenAdManager adLoader = (AppOpenAdManager) new AppOpenAdManagerTask(client, myApp, adSize, adUnitId, adapterCreator).execute(myApp, false);
+            AppOpenAdOrientation orientation = new AppOpenAdOrientation(1);
             if (adLoader != null) {
-                adLoader.W0(orientation);
-                adLoader.G1(new jm2(loadCallback, adUnitId));
-                adLoader.U(requestFactory.a(myApp, request));
+                adLoader.setOrientation(orientation);
+                adLoader.setLoadCallback(new AppOpenAdLoadCallbackWrapper(loadCallback, adUnitId));
+                adLoader.loadAd(requestFactory.map(myApp, request));
             }
         } catch (RemoteException e) {
-            f_2.Q2("#007 Could not call remote method.", e);
+            ClientLogger.warn("#007 Could not call remote method.", e);
         }
     }
 
@@ -115,8 +114,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if(!isShowingAd && isAdAvailable()) {
             if(!InterstitialAds.autoLoad) {
                 AppOpenCallback fullScreenContentCallback = new AppOpenCallback(this);
-                appOpenAd.b(currentActivity);
-                appOpenAd.a(fullScreenContentCallback);
+                appOpenAd.show(currentActivity);
+                appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             }
         } else {
             loadAd();

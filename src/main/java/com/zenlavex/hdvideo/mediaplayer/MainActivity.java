@@ -45,9 +45,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.GsonBuilder;
@@ -57,18 +63,9 @@ import com.zenlavex.hdvideo.mediaplayer.customview.FontText;
 
 import base.BaseActivity;
 
-import ads.AdBannerView;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSizes;
-import ads.LoadAdError;
-import ads.NativeAdLoader;
-
-import adinternal.AdRequestData;
-import adinternal.AdRequestParcel;
-import adinternal.NativeAdImpl;
-
-import adformats.NativeAdContent;
+import adclient.AdRequestBuilder;
+import adclient.AdRequestParcel;
+import adclient.NativeAdImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -171,14 +168,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public FrameLayout googleAdaptiveBannerLayout;
     public FrameLayout adsSpaceLayout;
     public TextView spaceText;
-    public AdBannerView bannerAdView;
+    public AdView bannerAdView;
     public FrameLayout bannerHideShowLayout;
 
     public FrameLayout nativeAdContainer;
 
     //Admob Native
-    public NativeAdLoader nativeAdLoader;
-    public NativeAdLoader.Builder nativeAdLoaderBuilder;
+    public AdLoader nativeAdLoader;
+    public AdLoader.Builder nativeAdLoaderBuilder;
     public String nativeAdUnitId;
     public Space spaceView;
 
@@ -187,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public FrameLayout adPlaceholder;
 
-    public NativeAdContent nativeAd;
+    public NativeAd nativeAd;
 
     /**
      * Loads the adaptive banner. On failure it retries itself, but only while the network check
@@ -215,27 +212,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Each call creates a new banner view and adds it to googleAdaptiveBannerLayout. Earlier
         // views are not removed here.
-        bannerAdView = new AdBannerView(this);
+        bannerAdView = new AdView(this);
         fbAdaptiveBannerLayout.setVisibility(View.GONE);
         fbFrame.setVisibility(View.GONE);
         googleAdaptiveBannerLayout.setVisibility(View.VISIBLE);
         // Adaptive size takes the width in dp. Example: 1080 px at density 2.75 is 392.7, cast to
         // 392.
-        bannerAdView.setAdSize(AdSizes.getAdaptiveSize(this, (int) (screenWidth / screenDensity)));
+        bannerAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (screenWidth / screenDensity)));
         bannerAdView.setAdUnitId(adUnitId);
         googleAdaptiveBannerLayout.addView(bannerAdView);
-        AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         bannerAdView.loadAd(adRequest);
         bannerAdView.setAdListener(new AdListener() {
             @Override
-            public void g() {
+            public void onAdOpened() {
 
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 String message = "banner_mainAct_failed_" + adError;
-                Myappclass.analytics.logEvent("banner_mainAct_failed_" + adError.a, Myappclass.analyticsParams);
+                Myappclass.analytics.logEvent("banner_mainAct_failed_" + adError.getCode(), Myappclass.analyticsParams);
                 boolean isInternet = InterstitialAds.isNetworkAvailable(MainActivity.this);
                 if (isInternet && !useAltBannerId) {
                     useAltBannerId = true;
@@ -340,17 +337,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void loadNativeAd() {
         nativeAdUnitId = useAltNativeId ? InterstitialAds.adUnitId4 : InterstitialAds.adUnitIdNative0;
         Myappclass.analytics.logEvent("native_exite_load_math_call", Myappclass.analyticsParams);
-        nativeAdLoaderBuilder = new NativeAdLoader.Builder(this, nativeAdUnitId);
+        nativeAdLoaderBuilder = new AdLoader.Builder(this, nativeAdUnitId);
         nativeAdLoaderBuilder
-                .setNativeAdListener(
-                        new NativeAdContent.OnLoadedListener() {
+                .forNativeAd(
+                        new NativeAd.OnNativeAdLoadedListener() {
                             @Override
-                            public void onLoaded(NativeAdContent unifiedNativeAd) {
+                            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                                 spaceText.setVisibility(View.GONE);
                                 adsSpaceLayout.setVisibility(View.GONE);
 
                                 // Destroy the previously shown ad before replacing it.
-                                NativeAdContent oldAd = nativeAd;
+                                NativeAd oldAd = nativeAd;
                                 if (oldAd != null) {
                                     NativeAdImpl oldAdImpl = (NativeAdImpl) oldAd;
                                     try {
@@ -379,7 +376,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             }
                         });
 
-        NativeAdLoader.Builder adLoaderBuilder = nativeAdLoaderBuilder;
+        AdLoader.Builder adLoaderBuilder = nativeAdLoaderBuilder;
 
         adLoaderBuilder
                 .withAdListener(
@@ -389,7 +386,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 nativeAdContainer.setVisibility(View.VISIBLE);
                                 adPlaceholder.setVisibility(View.VISIBLE);
                                 String message = "native_exite_failed_" + loadAdError;
-                                Myappclass.analytics.logEvent("native_exite_failed_" + loadAdError.a, Myappclass.analyticsParams);
+                                Myappclass.analytics.logEvent("native_exite_failed_" + loadAdError.getCode(), Myappclass.analyticsParams);
                                 boolean isInternet = InterstitialAds.isNetworkAvailable(MainActivity.this);
                                 if (isInternet && !useAltNativeId) {
                                     useAltNativeId = true;
@@ -408,14 +405,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         });
 
 
-        NativeAdLoader adLoader = adLoaderBuilder.build();
+        AdLoader adLoader = adLoaderBuilder.build();
         nativeAdLoader = adLoader;
-        AdRequestData requestData = new AdRequestData();
-        requestData.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestBuilder requestData = new AdRequestBuilder();
+        requestData.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequestParcel requestParcel = new AdRequestParcel(requestData);
         try {
             // A RemoteException is ignored. No ad is shown and no fallback runs from here.
-            adLoader.loaderService.loadAd(adLoader.requestConverter.convert(adLoader.context, requestParcel));
+            adLoader.delegate.loadAd(adLoader.requestMapper.map(adLoader.context, requestParcel));
         } catch (RemoteException e) {
         }
     }
@@ -424,7 +421,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Binds the ad assets to the inflated layout. The asset views must be registered before
      * setNativeAd at the end.
      */
-    private void populateUnifiedNativeAdView(NativeAdContent nativeAd, NativeAdView adView) {
+    private void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -458,11 +455,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (((NativeAdImpl) nativeAd).icon == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((NativeAdImpl) nativeAd).icon.drawable);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -577,7 +574,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             params.width = FrameLayout.LayoutParams.MATCH_PARENT;
             spaceView.setLayoutParams(params);
 
-            NativeAd nativeAd = new NativeAd(this, InterstitialAds.placementId);
+            com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(this, InterstitialAds.placementId);
             boolean isInternet = InterstitialAds.isNetworkAvailable(this);
             if (isInternet) {
                 nativeAdContainer.setVisibility(View.VISIBLE);

@@ -16,6 +16,9 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import app.ui.InterstitialAdCallback;
 import app.ui.InterstitialAds;
 
@@ -56,7 +59,7 @@ public class AdsTest {
     @Test
     public void splashLoadsInterstitialMainShowsItAndTheNextLoads() throws Exception {
         Activity splash = Start.launch(launcher);
-        o3.a_2 first = InterstitialAds.interstitialAd;
+        InterstitialAd first = InterstitialAds.interstitialAd;
         assertNotNull(first);
         assertTrue(Start.next(splash) instanceof MainActivity);
         inOrder("ComInter_load_mathod_call", "ComInter_Loaded_success", "ComInter_show_math_call_main_act",
@@ -77,7 +80,7 @@ public class AdsTest {
         inOrder("ComInter_showMath_inprogreas_x", "ComInter_showMath_failed_y", "ComInter_Loaded_success");
         reset();
         InterstitialAds.loadFailed = true;
-        new InterstitialAdCallback(app).a(); // closed after the preload failed: load again
+        new InterstitialAdCallback(app).onAdDismissedFullScreenContent(); // closed after the preload failed: load again
         idleMainLooper();
         assertNotNull(InterstitialAds.interstitialAd);
     }
@@ -111,7 +114,7 @@ public class AdsTest {
     @Test
     public void processStartLoadsThenShowsTheCachedAppOpenAd() {
         appOpenManager();
-        i3.a_2 cached = AppOpenManager.appOpenAd;
+        AppOpenAd cached = AppOpenManager.appOpenAd;
         process(ON_PAUSE, ON_STOP, ON_START);
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(AppOpenManager.isShowingAd);
@@ -124,7 +127,7 @@ public class AdsTest {
     @Test
     public void appOpenAdSkippedAfterAnInterstitialAndReloadedAfterFourHours() {
         AppOpenManager manager = appOpenManager();
-        i3.a_2 cached = AppOpenManager.appOpenAd;
+        AppOpenAd cached = AppOpenManager.appOpenAd;
         InterstitialAds.interstitialShowing = true;
         process(ON_PAUSE, ON_STOP, ON_START);
         idleMainLooper();

@@ -52,6 +52,6 @@ public class NativeAdView extends FrameLayout {
     }
 
     // No ad server to report impressions or clicks to.
-    public void setNativeAd(Object nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 }

@@ -55,8 +55,11 @@ import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVide
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g3.f_2;
-import g3.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.io.File;
 import java.io.Serializable;
@@ -102,7 +105,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
     public static float screenDensity = 0.0f;
     public static int screenWidth = 0;
     public static List<VideoItem> videoList = null;
-    public i_2 adView;
+    public AdView adView;
     public String adUnitId;
     public Context appContext;
     public AppCompatImageView backIcon;
@@ -929,22 +932,22 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.adView = new i_2(this);
+        this.adView = new AdView(this);
 
         this.fbAdaptiveBanner.setVisibility(View.GONE);
         this.fbBannerFrame.setVisibility(View.GONE);
         this.googleBannerContainer.setVisibility(View.VISIBLE);
-        this.adView.setAdSize(g3.g_2.a(this, (int) (screenWidth / screenDensity)));
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (screenWidth / screenDensity)));
         this.adView.setAdUnitId(this.adUnitId);
         this.googleBannerContainer.addView(this.adView);
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
-        this.adView.a(adRequest);
-        this.adView.setAdListener(new g3.c_2() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        this.adView.loadAd(adRequest);
+        this.adView.setAdListener(new AdListener() {
 
             // Load failed: retry once more with the fallback ad unit when online
             @Override
-            public void c(g3.m_2 loadError) {
+            public void onAdFailedToLoad(LoadAdError loadError) {
                 // A retry happens only while the network is available. The retry goes through
                 // loadAd again with the fallback unit, in place of the failed view.
                 if (!useAlternateAd && InterstitialAds.isNetworkAvailable(ActivityVideoList.this)) {
@@ -955,16 +958,16 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 ActivityVideoList.this.bannerHideShowLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void g() {
+            public void onAdOpened() {
             }
 
         });

@@ -21,7 +21,12 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.zenlavex.hdvideo.mediaplayer.Myappclass;
 import com.zenlavex.hdvideo.mediaplayer.R;
 
@@ -29,15 +34,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import base.BaseActivity;
 
-import ads.AdListener;
-import ads.AdLoader;
-import ads.LoadAdError;
-
 import adclient.AdListenerWrapper;
 import adclient.AdLoaderBuilderDelegate;
 import adclient.AdLoaderBuilderTask;
-import adclient.AdRequest;
 import adclient.AdRequestBuilder;
+import adclient.AdRequestParcel;
 import adclient.AdapterCreator;
 import adclient.ClientFactory;
 import adclient.ClientRegistry;
@@ -55,15 +56,11 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
-import check.Preconditions;
-
 import app.ui.ImageItem;
 import app.ui.InterstitialAds;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-
-import nativead.NativeAd;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -178,10 +175,10 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         Preconditions.checkNotNull(this, "context cannot be null");
         ClientFactory clientFactory = ClientRegistry.instance.clientFactory;
         AdapterCreator adapterCreator = new AdapterCreator();
-        final AdLoaderBuilderDelegate navigatorMode = (AdLoaderBuilderDelegate) new AdLoaderBuilderTask(clientFactory, this, adUnitId, adapterCreator).execute(this, false);
+        final AdLoaderBuilderDelegate adLoaderBuilder = (AdLoaderBuilderDelegate) new AdLoaderBuilderTask(clientFactory, this, adUnitId, adapterCreator).execute(this, false);
         final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_layout_google);
 
-        NativeAd.OnLoadedListener googleNativeAd = new NativeAd.OnLoadedListener()
+        NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener()
         {
             @Override
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
@@ -209,10 +206,10 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
 
                 // 4 is View.INVISIBLE. A missing icon, body or call to action keeps its space, so
                 // the layout does not shift.
-                if (((NativeAdImpl) unifiedNativeAd).icon == null) {
+                if (unifiedNativeAd.getIcon() == null) {
                     nativeAdView.getIconView().setVisibility(4);
                 } else {
-                    ((ImageView) nativeAdView.getIconView()).setImageDrawable(((NativeAdImpl) unifiedNativeAd).icon.drawable);
+                    ((ImageView) nativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                     nativeAdView.getIconView().setVisibility(View.VISIBLE);
                 }
                 ((TextView) nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
@@ -238,11 +235,11 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
             }
         };
         try {
-            navigatorMode.setNativeAdListener(new NativeAdListenerWrapper(googleNativeAd));
+            adLoaderBuilder.setNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
         } catch (RemoteException ignored) {
         }
 
-        AdListener googleVideoAdListener = new AdListener()
+        AdListener adListener = new AdListener()
         {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
@@ -255,7 +252,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
             }
         };
         try {
-            navigatorMode.setAdListener(new AdListenerWrapper(googleVideoAdListener));
+            adLoaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException ignored) {
         }
 
@@ -263,14 +260,14 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         // If building the loader fails, a no-op loader stands in so the loadAd call below never
         // needs a null check.
         try {
-            adLoader = new AdLoader(this, navigatorMode.build(), RequestMapper.instance);
+            adLoader = new AdLoader(this, adLoaderBuilder.build(), RequestMapper.instance);
         } catch (RemoteException ignored) {
             NoOpAdLoader noOpAdLoader = new NoOpAdLoader();
             adLoader = new AdLoader(this, new NoOpAdLoaderStub(noOpAdLoader), RequestMapper.instance);
         }
         AdRequestBuilder requestBuilder = new AdRequestBuilder();
         requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest adRequest = new AdRequest(requestBuilder);
+        AdRequestParcel adRequest = new AdRequestParcel(requestBuilder);
         try {
             adLoader.delegate.loadAd(adLoader.requestMapper.map(adLoader.context, adRequest));
         } catch (RemoteException ignored) {

@@ -10,7 +10,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.tabs.TabLayout;
 import com.zenlavex.hdvideo.mediaplayer.Myappclass;
 import com.zenlavex.hdvideo.mediaplayer.R;
@@ -21,23 +26,19 @@ import app.ui.InterstitialAds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g3.e_2;
-
-import g4.ag;
-import g4.bs2;
-import g4.h1_2;
-import g4.i1_2;
-import g4.q_2;
-import g4.t1_2;
-import g4.u1_2;
-import g4.ur2;
-import g4.us2;
-import g4.ws2;
-import g4.xc;
-import g4.ys2;
-import g4.zf;
-
-import s3.b_2;
+import adclient.AdListenerWrapper;
+import adclient.AdLoaderBuilderDelegate;
+import adclient.AdLoaderBuilderTask;
+import adclient.AdRequestBuilder;
+import adclient.AdRequestParcel;
+import adclient.AdapterCreator;
+import adclient.ClientFactory;
+import adclient.ClientRegistry;
+import adclient.NativeAdImpl;
+import adclient.NativeAdListenerWrapper;
+import adclient.NoOpAdLoader;
+import adclient.NoOpAdLoaderStub;
+import adclient.RequestMapper;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -51,7 +52,7 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public ImageView backButton;
     public Fragment currentFragment = null;
-    public b_2 nativeAd;
+    public NativeAd nativeAd;
     public String adUnitId;
     public TextView adPlaceholderText;
 
@@ -73,27 +74,27 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
             adUnitId = InterstitialAds.adUnitId3;
         } else
             adUnitId = InterstitialAds.adUnitIdNative1;
-        b1.a_2.i(this, "context cannot be null");
-        ws2 adClient = ys2.a.c;
-        xc mediaRowForStartScreen = new xc();
-        Object adLoaderBuilder = new us2(adClient, this, adUnitId, mediaRowForStartScreen).d(this, false);
-        final q_2 adLoaderes = (q_2) adLoaderBuilder;
+        Preconditions.checkNotNull(this, "context cannot be null");
+        ClientFactory adClient = ClientRegistry.instance.clientFactory;
+        AdapterCreator adapterCreator = new AdapterCreator();
+        Object adLoaderBuilder = new AdLoaderBuilderTask(adClient, this, adUnitId, adapterCreator).execute(this, false);
+        final AdLoaderBuilderDelegate builderDelegate = (AdLoaderBuilderDelegate) adLoaderBuilder;
 
         final FrameLayout frameLayout1 = (FrameLayout) findViewById(R.id.frame_layout_google);
 
 
-        b_2.b_3 onUnifiedNativeAdLoadedListener = new b_2.b_3() {
+        NativeAd.OnNativeAdLoadedListener onUnifiedNativeAdLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(b_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 // The placeholder text is hidden as soon as any ad arrives.
                 adPlaceholderText.setVisibility(View.GONE);
-                // An ad already held is passed to l() before the new one replaces it; a
+                // An ad already held is destroyed before the new one replaces it; a
                 // RemoteException there is ignored.
                 if (nativeAd != null) {
-                    zf toreleseZf = (zf) nativeAd;
+                    NativeAdImpl toRelease = (NativeAdImpl) nativeAd;
                     try {
 
-                        toreleseZf.a.l();
+                        toRelease.delegate.destroy();
                     } catch (RemoteException e1) {
 
                     }
@@ -110,29 +111,28 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
 
                 adView.setBodyView(adView.findViewById(R.id.appinstall_body));
                 adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
-                zf toGetimg = (zf) unifiedNativeAd;
 
                 // A missing icon, body or call-to-action is made INVISIBLE rather than GONE, so
                 // the layout keeps its space.
-                if (toGetimg.c == null) {
+                if (unifiedNativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.INVISIBLE);
                 } else {
                     ((ImageView) adView.getIconView())
-                            .setImageDrawable(toGetimg.c.b);
+                            .setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
-                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.c());
-                if ((unifiedNativeAd.a()) == null) {
+                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                if ((unifiedNativeAd.getBody()) == null) {
                     adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getBodyView()).setText(unifiedNativeAd.a());
+                    ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
                 }
-                if (unifiedNativeAd.b() == null) {
+                if (unifiedNativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.b());
+                    ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                 }
 
 
@@ -149,19 +149,19 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
         // Each registration swallows RemoteException; a failed one leaves that callback unset, but
         // the request below is still sent.
         try {
-            adLoaderes.Q1(new ag(onUnifiedNativeAdLoadedListener));
+            builderDelegate.setNativeAdListener(new NativeAdListenerWrapper(onUnifiedNativeAdLoadedListener));
         } catch (RemoteException e) {
 
         }
-        g3.c_2 nativeadlistner = new g3.c_2() {
+        AdListener nativeadlistner = new AdListener() {
             @Override
-            public void c(g3.m_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 frameLayout1.setVisibility(View.VISIBLE);
                 String em = "----WP stattus act nativeerror code --->" + adError;
 
-                // adError.a is appended to the event name, so a value of 3 logs
+                // adError.getCode() is appended to the event name, so a value of 3 logs
                 // native_small_WPAct_failed_3.
-                Myappclass.analytics.logEvent("native_small_WPAct_failed_" + adError.a, Myappclass.analyticsParams);
+                Myappclass.analytics.logEvent("native_small_WPAct_failed_" + adError.getCode(), Myappclass.analyticsParams);
 
                 // Retry once with the fallback ad unit
                 if (!useFallbackAd && InterstitialAds.isNetworkAvailable(Whatsapp_StatusAcitivity.this)) {
@@ -174,25 +174,25 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
 
         };
         try {
-            adLoaderes.l0(new ur2(nativeadlistner));
+            builderDelegate.setAdListener(new AdListenerWrapper(nativeadlistner));
         } catch (RemoteException e) {
 
         }
-        e_2 mainAdloder;
+        AdLoader mainAdloder;
         try {
-             // If b() throws, the e_2 is built around a new t1_2 instead, so mainAdloder is always
+             // If build() throws, a new NoOpAdLoaderStub stands in for it, so mainAdloder is always
              // assigned before the request.
-             mainAdloder = new e_2(this, adLoaderes.b(), bs2.a);
+             mainAdloder = new AdLoader(this, builderDelegate.build(), RequestMapper.instance);
         }catch (RemoteException e){
-             mainAdloder = new e_2(this,new t1_2(new u1_2()),bs2.a);
+             mainAdloder = new AdLoader(this,new NoOpAdLoaderStub(new NoOpAdLoader()),RequestMapper.instance);
 
         }
 
-        h1_2 adRequest = new h1_2();
-        adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        i1_2 mainAdRequest = new i1_2(adRequest);
+        AdRequestBuilder adRequest = new AdRequestBuilder();
+        adRequest.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestParcel mainAdRequest = new AdRequestParcel(adRequest);
         try {
-            mainAdloder.c.U(mainAdloder.a.a(mainAdloder.b, mainAdRequest));
+            mainAdloder.delegate.loadAd(mainAdloder.requestMapper.map(mainAdloder.context, mainAdRequest));
         } catch (RemoteException e) {
 
         }
