@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' AdLoader: holds the request mapper, the context and the loader delegate; the loader
-// from Builder.build() posts a local placeholder native ad.
+// Stand-in for Google Mobile Ads' AdLoader: holds the request mapper, context and loader delegate; Builder's loader posts a placeholder native ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
