@@ -9,7 +9,7 @@ import com.google.firebase.inject.Provider;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ServiceRegistry {
+public class AbtComponent {
   public final Context context;
   /**
    * Starts empty, and this class never adds entries to it.
@@ -17,7 +17,7 @@ public class ServiceRegistry {
   public final Map<String, FirebaseABTesting> cache = new HashMap<>();
   public final Provider<AnalyticsConnector> provider;
 
-  public ServiceRegistry(Context context, Provider<AnalyticsConnector> provider) {
+  public AbtComponent(Context context, Provider<AnalyticsConnector> provider) {
     this.context = context;
     this.provider = provider;
   }
