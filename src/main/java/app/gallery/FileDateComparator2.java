@@ -4,16 +4,13 @@ import java.io.File;
 import java.util.Comparator;
 
 // Orders files newest first
-public class FileDateComparator2 implements Comparator {
+public class FileDateComparator2 implements Comparator<File> {
 
 		public FileDateComparator2(VideoListFragment.LoadVideosTask task) {
 		}
 
 		@Override
-		public int compare(Object o1, Object o2) {
-			File f1 = (File) o1;
-			File f2 = (File) o2;
-
+		public int compare(File f1, File f2) {
 			// Larger lastModified sorts first. Equal times return 0, and Arrays.sort on objects
 			// keeps their order.
 			if (f1.lastModified() < f2.lastModified()) {

@@ -6,19 +6,17 @@ import java.util.Comparator;
 /**
  * Orders files newest first by last-modified time; equal times give 0.
  */
-public class ImageDateComparator implements Comparator {
+public class ImageDateComparator implements Comparator<File> {
     public ImageDateComparator(ImageFragment.LoadImagesTask loadImagesTask) {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        File file = (File) obj;
-        File file2 = (File) obj2;
+    public int compare(File f1, File f2) {
         int result = 0;
         // E.g. times 100 and 200 give 1, so the file at 200 sorts first.
-        if (file.lastModified() < file2.lastModified()) {
+        if (f1.lastModified() < f2.lastModified()) {
             result = 1;
-        } else if (file.lastModified() > file2.lastModified()) {
+        } else if (f1.lastModified() > f2.lastModified()) {
             return -1;
         }
         return result;
