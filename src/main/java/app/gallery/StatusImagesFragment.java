@@ -43,13 +43,12 @@ public class StatusImagesFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.wp_video_frag, container,false);
 		this.recyclerView = view.findViewById(R.id.recycler_view);
 		this.emptyView = view.findViewById(R.id.offline_tx);
-		// Loading starts on every view creation. doInBackground casts the String argument but does
-		// not use it.
+		// Loading starts on every view creation. doInBackground does not use the String argument.
 		new LoadImagesTask(new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses")).execute(new String[]{""});
 		return view;
 	}
 
-	public class LoadImagesTask extends AsyncTask {
+	public class LoadImagesTask extends AsyncTask<String, Void, String> {
 		public File folderPath;
 		public ArrayList<ImageItem> loaded;
 
@@ -66,46 +65,43 @@ public class StatusImagesFragment extends BaseFragment {
 		}
 
 		@Override
-		public Object doInBackground(Object[] objArr) {
-			String[] strArr = (String[]) objArr;
+		public String doInBackground(String... params) {
 			// listFiles returns null when the folder is missing or unreadable; that case returns
 			// null with the list left empty.
-			File[] fileArr = this.folderPath.listFiles();
-			String str = null;
-			if (fileArr != null && fileArr.length > 0) {
-				if (fileArr.length > 1) {
+			File[] files = this.folderPath.listFiles();
+			if (files != null && files.length > 0) {
+				if (files.length > 1) {
 					// Sorting is skipped for a single file; FileDateComparator orders newest
 					// first.
-					Arrays.sort(fileArr, new FileDateComparator(this));
+					Arrays.sort(files, new FileDateComparator(this));
 				}
 
-				for(File aFileArr : fileArr) {
+				for(File file : files) {
 					// Matches by substring and case, so "a.JPG" is skipped and "a.jpg.tmp" is
 					// kept.
-					if (!aFileArr.getName().contains(".jpeg") && !aFileArr.getName().contains(".jpg") &&
-							!aFileArr.getName().contains(".png") && !aFileArr.getName().contains(".gif")) {
+					if (!file.getName().contains(".jpeg") && !file.getName().contains(".jpg") &&
+							!file.getName().contains(".png") && !file.getName().contains(".gif")) {
 
 						continue;
 					}
-					ImageItem mInfo = new ImageItem();
-					mInfo.title = aFileArr.getName();
-					mInfo.path = aFileArr.getPath();
-					this.loaded.add(mInfo);
+					ImageItem item = new ImageItem();
+					item.title = file.getName();
+					item.path = file.getPath();
+					this.loaded.add(item);
 				}
 				// Only a marker; onPostExecute reads mediaItems, not this value.
 				return "";
 			}
 
-			return str;
+			return null;
 		}
 
 		@Override
-		public void onPostExecute(Object obj) {
-			String str = (String) obj;
+		public void onPostExecute(String result) {
 			StatusImagesFragment.this.mediaItems = this.loaded;
 			// Only shows the empty view; the grid is still set up with zero items.
 			if (StatusImagesFragment.this.mediaItems.size() == 0) {
-				StatusImagesFragment.this.emptyView.setVisibility(0);
+				StatusImagesFragment.this.emptyView.setVisibility(View.VISIBLE);
 			}
 			StatusImagesFragment.this.recyclerView.setLayoutManager(new GridLayoutManager(StatusImagesFragment.this.getActivity(), 2));
 			StatusImagesFragment.this.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -116,7 +112,7 @@ public class StatusImagesFragment extends BaseFragment {
 		}
 	}
 
-	public class ImageAdapter extends RecyclerView.Adapter {
+	public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
 		public final Context context;
 		public ArrayList<ImageItem> items;
 		// the enclosing fragment, used by the click listeners
@@ -137,20 +133,19 @@ public class StatusImagesFragment extends BaseFragment {
 			public ImageView thumbnail;
 			public ImageView downloadButton, deleteButton, shareButton;
 
-			public ImageViewHolder(View view_01) {
+			public ImageViewHolder(View itemView) {
 
-				super(view_01);
-				thumbnail =  view_01.findViewById(R.id.images);
-				RelativeLayout ll =  view_01.findViewById(R.id.mainrelative);
-				downloadButton = view_01.findViewById(R.id.im_download);
-				shareButton = view_01.findViewById(R.id.share);
-				deleteButton = view_01.findViewById(R.id.delete);
+				super(itemView);
+				thumbnail =  itemView.findViewById(R.id.images);
+				RelativeLayout ll =  itemView.findViewById(R.id.mainrelative);
+				downloadButton = itemView.findViewById(R.id.im_download);
+				shareButton = itemView.findViewById(R.id.share);
+				deleteButton = itemView.findViewById(R.id.delete);
 			}
 		}
 
 		@Override
-		public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-			ImageAdapter.ImageViewHolder imageViewHolder = (ImageAdapter.ImageViewHolder) viewHolder;
+		public void onBindViewHolder(ImageViewHolder imageViewHolder, int i) {
 			imageViewHolder.downloadButton.setVisibility(View.VISIBLE);
 			// Delete stays hidden here; only download and share are offered.
 			imageViewHolder.deleteButton.setVisibility(View.GONE);
@@ -162,7 +157,7 @@ public class StatusImagesFragment extends BaseFragment {
 		}
 
 		@Override
-		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+		public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 			return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_list_item, viewGroup, false));
 		}
 	}
