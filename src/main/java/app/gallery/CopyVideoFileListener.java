@@ -18,27 +18,27 @@ import java.nio.channels.FileChannel;
  * scanner to index it.
  */
 public class CopyVideoFileListener implements View.OnClickListener {
-    public final StatusImagesFragment.ImageAdapter adapterHolder;
+    public final StatusImagesFragment.ImageAdapter adapter;
     public final int position;
 
     public CopyVideoFileListener(StatusImagesFragment.ImageAdapter adapter,int position) {
-        this.adapterHolder = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
 
     @Override
     public void onClick(View v) {
-        this.adapterHolder.fragment.selectedName = this.adapterHolder.fragment.mediaItems.get(position).title;
-        this.adapterHolder.fragment.statusDir = new File(InterstitialAds.imageDir, this.adapterHolder.fragment.selectedName);
+        this.adapter.fragment.selectedName = this.adapter.fragment.mediaItems.get(position).title;
+        this.adapter.fragment.statusDir = new File(InterstitialAds.imageDir, this.adapter.fragment.selectedName);
         // A file with that name already in the target folder counts as downloaded, and nothing is
         // overwritten.
-        if (this.adapterHolder.fragment.statusDir.exists()) {
-            Toast.makeText(adapterHolder.fragment.getContext() , "Alarady Downloaded...", 0).show();
+        if (this.adapter.fragment.statusDir.exists()) {
+            Toast.makeText(adapter.fragment.getContext() , "Alarady Downloaded...", Toast.LENGTH_SHORT).show();
         } else {
             try {
-                File source = new File(this.adapterHolder.fragment.mediaItems.get(this.position).path);
-                File destination = this.adapterHolder.fragment.statusDir;
+                File source = new File(this.adapter.fragment.mediaItems.get(this.position).path);
+                File destination = this.adapter.fragment.statusDir;
                 // Channels are opened only when the source file exists.
                 if (source.exists()) {
                     FileChannel sourceChannel = new FileInputStream(source).getChannel();
@@ -57,18 +57,18 @@ public class CopyVideoFileListener implements View.OnClickListener {
                 }
                 // This is the same path as statusDir. The broadcast is sent only when the copy
                 // produced the file, so the gallery picks it up.
-                File newFile = new File(InterstitialAds.imageDir, this.adapterHolder.fragment.mediaItems.get(this.position).title);
+                File newFile = new File(InterstitialAds.imageDir, this.adapter.fragment.mediaItems.get(this.position).title);
                 if (newFile.exists()) {
-                    this.adapterHolder.fragment.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
+                    this.adapter.fragment.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
                 // A copy cut short is removed, so its partial file is not taken later for a
                 // download.
-                this.adapterHolder.fragment.statusDir.delete();
+                this.adapter.fragment.statusDir.delete();
             }
             // Only a copy that made the file is told as done, not a missing source or an I/O error.
-            Toast.makeText(this.adapterHolder.fragment.getActivity(), this.adapterHolder.fragment.statusDir.exists() ? "Download Succesfully" : "Download Failed", 0).show();
+            Toast.makeText(this.adapter.fragment.getActivity(), this.adapter.fragment.statusDir.exists() ? "Download Succesfully" : "Download Failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

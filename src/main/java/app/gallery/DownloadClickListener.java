@@ -20,14 +20,14 @@ import java.nio.channels.FileChannel;
 public class DownloadClickListener implements View.OnClickListener {
     public final VideoListFragment.VideoAdapter adapter;
     public final int position;
-    public DownloadClickListener(VideoListFragment.VideoAdapter fileAdapter, int i) {
-        this.adapter = fileAdapter;
-        this.position = i;
+    public DownloadClickListener(VideoListFragment.VideoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
     @Override
     public void onClick(View view) {
-        VideoListFragment fragment_gallery = this.adapter.fragment;
-        fragment_gallery.statusPath = fragment_gallery.videoList.get(this.position).title;
+        VideoListFragment fragment = this.adapter.fragment;
+        fragment.statusPath = fragment.videoList.get(this.position).title;
         this.adapter.fragment.statusDir = new File(InterstitialAds.videoDir, this.adapter.fragment.statusPath);
         // A file with the same name is never overwritten; the user is told and nothing else
         // happens.
@@ -36,34 +36,33 @@ public class DownloadClickListener implements View.OnClickListener {
             return;
         }
         try {
-            File file = new File(this.adapter.fragment.videoList.get(this.position).path);
-            File file2 = this.adapter.fragment.statusDir;
-            FileChannel fileChannel = null;
-            FileChannel fileChannel2 =  null;
+            File source = new File(this.adapter.fragment.videoList.get(this.position).path);
+            File destination = this.adapter.fragment.statusDir;
+            FileChannel sourceChannel = null;
+            FileChannel destinationChannel =  null;
             // A missing source leaves both channels null, so nothing is copied or closed.
-            if (file.exists()) {
-                fileChannel = new FileInputStream(file).getChannel();
-                fileChannel2 = new FileOutputStream(file2).getChannel();
-                if (!(fileChannel2 == null || fileChannel == null)) {
+            if (source.exists()) {
+                sourceChannel = new FileInputStream(source).getChannel();
+                destinationChannel = new FileOutputStream(destination).getChannel();
+                if (!(destinationChannel == null || sourceChannel == null)) {
                     // Copies the whole source in one transfer, starting at destination offset 0.
-                    fileChannel2.transferFrom(fileChannel, 0, fileChannel.size());
+                    destinationChannel.transferFrom(sourceChannel, 0, sourceChannel.size());
                 }
             }
-            if (fileChannel != null) {
-                fileChannel.close();
+            if (sourceChannel != null) {
+                sourceChannel.close();
             }
-            if (fileChannel2 != null) {
-                fileChannel2.close();
+            if (destinationChannel != null) {
+                destinationChannel.close();
             }
-            VideoListFragment fragment_gallery3 = this.adapter.fragment;
-            fragment_gallery3.statusPath = fragment_gallery3.videoList.get(this.position).title;
-            File file3 = new File(InterstitialAds.videoDir, this.adapter.fragment.statusPath);
+            fragment.statusPath = fragment.videoList.get(this.position).title;
+            File newFile = new File(InterstitialAds.videoDir, this.adapter.fragment.statusPath);
             // The scan broadcast is sent only if the target now exists.
-            if (file3.exists()) {
-                this.adapter.fragment.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));
+            if (newFile.exists()) {
+                this.adapter.fragment.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
             }
-        } catch (IOException iOException) {
-            iOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             // A copy cut short is removed, so its partial file is not taken later for a
             // download.
             this.adapter.fragment.statusDir.delete();

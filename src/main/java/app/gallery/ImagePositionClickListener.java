@@ -14,13 +14,13 @@ import java.util.ArrayList;
  */
 public class ImagePositionClickListener implements View.OnClickListener
 {
-    public final StatusImagesFragment.ImageAdapter host;
+    public final StatusImagesFragment.ImageAdapter adapter;
     public final int position;
 
-    public ImagePositionClickListener(StatusImagesFragment.ImageAdapter adapter, int i)
+    public ImagePositionClickListener(StatusImagesFragment.ImageAdapter adapter, int position)
     {
-        this.host = adapter;
-        this.position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -29,11 +29,11 @@ public class ImagePositionClickListener implements View.OnClickListener
         // Replaced, not cleared, so items from an earlier opening never carry over; the viewer
         // gets the media through this static field rather than the intent.
         InterstitialAds.images = new ArrayList<>();
-        Intent viewImageIntent = new Intent(this.host.fragment.getContext(), ImageShow_Activity.class);
+        Intent viewImageIntent = new Intent(this.adapter.fragment.getContext(), ImageShow_Activity.class);
         viewImageIntent.putExtra("Position", this.position);
         viewImageIntent.putExtra("class_key", 3);
         // Filled before the viewer is started.
-        InterstitialAds.images.addAll(this.host.fragment.mediaItems);
-        this.host.fragment.startActivity(viewImageIntent);
+        InterstitialAds.images.addAll(this.adapter.fragment.mediaItems);
+        this.adapter.fragment.startActivity(viewImageIntent);
     }
 }

@@ -19,10 +19,10 @@ public class PlayClickListener implements View.OnClickListener {
 	public final VideoListFragment.VideoAdapter adapter;
 	public final int position;
 
-	public PlayClickListener(VideoListFragment.VideoAdapter fileAdapter, final int pos) {
+	public PlayClickListener(VideoListFragment.VideoAdapter adapter, final int position) {
 
-		this.adapter = fileAdapter;
-		this.position = pos;
+		this.adapter = adapter;
+		this.position = position;
 
 	}
 
@@ -32,21 +32,21 @@ public class PlayClickListener implements View.OnClickListener {
 		boolean isFloating_allvideo = false;
 		// Checks the all-video floating service first; if it is running, the other service is not
 		// checked.
-		Iterator it = ((ActivityManager) this.adapter.fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
+		Iterator<ActivityManager.RunningServiceInfo> it = ((ActivityManager) this.adapter.fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
 
 		while (it.hasNext()) {
-			if ("com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService_allvideo".equals(((ActivityManager.RunningServiceInfo) it.next()).service.getClassName())) {
+			if ("com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService_allvideo".equals(it.next().service.getClassName())) {
 				isFloating_allvideo = true;
 				break;
 			}
 		}
 		boolean isFloatingService = false;
 		if (!isFloating_allvideo) {
-			Iterator it2 = ((ActivityManager) this.adapter.fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
+			Iterator<ActivityManager.RunningServiceInfo> it2 = ((ActivityManager) this.adapter.fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
 			while (true) {
 				if (!it2.hasNext()) {
 					break;
-				} else if ("com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService".equals(((ActivityManager.RunningServiceInfo) it2.next()).service.getClassName())) {
+				} else if ("com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVideoService".equals(it2.next().service.getClassName())) {
 					isFloatingService = true;
 					break;
 				}

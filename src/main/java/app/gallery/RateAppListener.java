@@ -39,10 +39,9 @@ public class RateAppListener implements View.OnClickListener {
             } catch (ActivityNotFoundException unused) {
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id="+this.activity.getPackageName())));
             }
-            // 0 is Toast.LENGTH_SHORT.
-            toast = Toast.makeText(this.activity, "Thanks for good Rating..", 0);
+            toast = Toast.makeText(this.activity, "Thanks for good Rating..", Toast.LENGTH_SHORT);
         } else {
-            toast = Toast.makeText(this.activity, "Thanks for Rating..", 0);
+            toast = Toast.makeText(this.activity, "Thanks for Rating..", Toast.LENGTH_SHORT);
         }
 
         toast.show();

@@ -15,31 +15,30 @@ import java.io.File;
  * Shares one status image through the system share sheet, using a FileProvider content URI.
  */
 public class ShareVideoFileListener implements View.OnClickListener {
-    public final StatusImagesFragment.ImageAdapter adapterHolder;
+    public final StatusImagesFragment.ImageAdapter adapter;
     public final int position;
 
     public ShareVideoFileListener(StatusImagesFragment.ImageAdapter adapter,int position) {
-        this.adapterHolder = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
 
     @Override
     public void onClick(View v) {
-        Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         // The read grant lets the receiving app open the content URI.
-        whatsappIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            File media = new File(this.adapterHolder.fragment.mediaItems.get(this.position).path);
-            Context context = this.adapterHolder.context;
-            Context context2 = this.adapterHolder.context;
+            File media = new File(this.adapter.fragment.mediaItems.get(this.position).path);
+            Context context = this.adapter.context;
             // The authority is the package name plus ".provider" and must match the manifest
             // provider entry. Otherwise getUriForFile throws, and the exception is caught below.
-            Uri uri = FileProvider.getUriForFile(context, context2.getPackageName() + ".provider", media);
-            whatsappIntent.setType("image/*");
-            whatsappIntent.putExtra("android.intent.extra.SUBJECT", this.adapterHolder.fragment.getResources().getString(R.string.app_name));
-            whatsappIntent.putExtra("android.intent.extra.STREAM", uri);
-            this.adapterHolder.fragment.startActivity(whatsappIntent);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", media);
+            shareIntent.setType("image/*");
+            shareIntent.putExtra("android.intent.extra.SUBJECT", this.adapter.fragment.getResources().getString(R.string.app_name));
+            shareIntent.putExtra("android.intent.extra.STREAM", uri);
+            this.adapter.fragment.startActivity(shareIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }

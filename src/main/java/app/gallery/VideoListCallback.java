@@ -24,18 +24,17 @@ public class VideoListCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onResult(Object obj) {
-		AlbumLoadResult albumLoadResult = (AlbumLoadResult) obj;
+	public void onResult(Object result) {
+		AlbumLoadResult albumLoadResult = (AlbumLoadResult) result;
 		albumLoadResult.allVideos.size();
 		ActivityVideoList.videoList = new ArrayList<>();
 
-		List<Album> myAlbum = albumLoadResult.albums;
-		for(int j = 0; j < myAlbum.size(); j++) {
-			String name = myAlbum.get(j).folderName;
-			myAlbum.get(j).videos.size();
+		List<Album> albums = albumLoadResult.albums;
+		for(int j = 0; j < albums.size(); j++) {
+			albums.get(j).videos.size();
 			// The first match wins; with no match videoList stays the new empty list.
-			if(myAlbum.get(j) != null && myAlbum.get(j).folderName != null && myAlbum.get(j).folderName.equals(this.activity.folderName)) {
-				ActivityVideoList.videoList = myAlbum.get(j).videos;
+			if(albums.get(j) != null && albums.get(j).folderName != null && albums.get(j).folderName.equals(this.activity.folderName)) {
+				ActivityVideoList.videoList = albums.get(j).videos;
 				break;
 			}
 		}

@@ -39,7 +39,6 @@ public class VideoListCallback2 extends ResultCallback {
             ActivityVideoList.videoList = albumList.get(j).videos;
             activity.folderName = albumList.get(j).folderName;
             albumList.get(j).videos.size();
-            String str = activity.folderName;
             break;
          }
       }

@@ -83,10 +83,10 @@ public class VideoListFragment extends Fragment {
                     // Matches ".mp4" anywhere in the name and is case-sensitive: "a.mp4.tmp" is
                     // included, "a.MP4" is not.
                     if (files[i].getName().contains(".mp4")) {
-                        VideoItem obj = new VideoItem();
-                        obj.title=(files[i].getName());
-                        obj.path=(files[i].getPath());
-                        this.loaded.add(obj);
+                        VideoItem item = new VideoItem();
+                        item.title=(files[i].getName());
+                        item.path=(files[i].getPath());
+                        this.loaded.add(item);
                     }
                 }
             }
