@@ -27,7 +27,7 @@ public class ConfirmDeleteListener implements View.OnClickListener {
         dialog.dismiss();
         // The grid reloads only when the delete succeeds; on failure the dialog just closes.
         if (new File(path).delete()) {
-            Toast.makeText(fragment.requireActivity(), "file delete sucessfully", 0).show();
+            Toast.makeText(fragment.requireActivity(), "file delete sucessfully", Toast.LENGTH_SHORT).show();
             // A fresh load rebuilds the list, so positions held by old listeners are not reused.
             fragment.new LoadImagesTask(InterstitialAds.imageDir).execute("");
         }

@@ -30,7 +30,7 @@ public class DeleteFileListener implements View.OnClickListener {
         if (new File(path).delete()) {
             // The file this screen shows no longer exists, so the screen is finished.
             activity.finish();
-            Toast.makeText(activity, "file delete sucessfully", 0).show();
+            Toast.makeText(activity, "file delete sucessfully", Toast.LENGTH_SHORT).show();
         }
     }
 }

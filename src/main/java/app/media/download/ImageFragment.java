@@ -42,10 +42,10 @@ public class ImageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.myimage_fragment, viewGroup, false);
-        this.recyclerView = inflate.findViewById(R.id.recycler_view);
-        this.emptyText = inflate.findViewById(R.id.offline_tx);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.myimage_fragment, viewGroup, false);
+        this.recyclerView = view.findViewById(R.id.recycler_view);
+        this.emptyText = view.findViewById(R.id.offline_tx);
+        return view;
     }
 
     @Override
@@ -116,8 +116,8 @@ public class ImageFragment extends BaseFragment {
         public File directory;
         public ArrayList<ImageItem> loaded;
 
-        public LoadImagesTask(File file) {
-            this.directory = file;
+        public LoadImagesTask(File directory) {
+            this.directory = directory;
         }
 
         @Override // android.os.AsyncTask
@@ -129,7 +129,7 @@ public class ImageFragment extends BaseFragment {
         }
 
         @Override // android.os.AsyncTask
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             // listFiles gives null when the directory is missing or unreadable.
             File[] listFiles = this.directory.listFiles();
             if (listFiles == null || listFiles.length <= 0) {
@@ -145,17 +145,17 @@ public class ImageFragment extends BaseFragment {
                 // The name only has to contain the extension, case-sensitively: "a.png.bak"
                 // matches, "A.JPG" does not.
                 if (listFiles[i].getName().contains(".jpeg") || listFiles[i].getName().contains(".jpg") || listFiles[i].getName().contains(".png") || listFiles[i].getName().contains(".gif")) {
-                    ImageItem albumItem = new ImageItem();
-                    albumItem.title = listFiles[i].getName();
-                    albumItem.path = listFiles[i].getPath();
-                    this.loaded.add(albumItem);
+                    ImageItem image = new ImageItem();
+                    image.title = listFiles[i].getName();
+                    image.path = listFiles[i].getPath();
+                    this.loaded.add(image);
                 }
             }
             return "";
         }
 
         @Override // android.os.AsyncTask
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             // The screen may have been left while the folder was listed: a detached fragment has no
             // activity to show the grid in.
             if (!ImageFragment.this.isAdded()) {

@@ -1,8 +1,10 @@
 package app.media.download;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zenlavex.hdvideo.mediaplayer.R;
 
@@ -35,9 +37,9 @@ public class ImageOptionsListener implements View.OnClickListener {
         dialog.setContentView(dialogView);
         // Not cancelable: back and outside taps are ignored, so only the two buttons close it.
         dialog.setCancelable(false);
-        // Full width, height wrapping content, pinned to the bottom (80 is Gravity.BOTTOM).
-        dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setGravity(80);
+        // Full width, height wrapping content, pinned to the bottom.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
     }
 }

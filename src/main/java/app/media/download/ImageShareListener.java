@@ -25,8 +25,8 @@ public class ImageShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent("android.intent.action.SEND");
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the URI.
-        intent.setFlags(1);
+        // The read grant lets the receiving app read the URI.
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             File newFile = new File(adapter.fragment.files.get(position).path);
             // The authority must match the provider declared as "<package>.provider"; files

@@ -26,7 +26,7 @@ public class VideoConfirmDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         if (new File(path).delete()) {
-            Toast.makeText(adapter.fragment.requireActivity(), "file delete sucessfully", 0).show();
+            Toast.makeText(adapter.fragment.requireActivity(), "file delete sucessfully", Toast.LENGTH_SHORT).show();
             adapter.fragment.new LoadVideosTask(InterstitialAds.videoDir).execute("");
         }
     }

@@ -42,10 +42,10 @@ public class VideoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.myvideo_fragment, viewGroup, false);
-        this.recyclerView = inflate.findViewById(R.id.recycler_view);
-        this.emptyText = inflate.findViewById(R.id.offline_tx);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.myvideo_fragment, viewGroup, false);
+        this.recyclerView = view.findViewById(R.id.recycler_view);
+        this.emptyText = view.findViewById(R.id.offline_tx);
+        return view;
     }
 
     @Override
@@ -117,8 +117,8 @@ public class VideoFragment extends BaseFragment {
         public File directory;
         public ArrayList<VideoItem> loaded;
 
-        public LoadVideosTask(File file) {
-            this.directory = file;
+        public LoadVideosTask(File directory) {
+            this.directory = directory;
         }
 
         @Override // android.os.AsyncTask
@@ -130,7 +130,7 @@ public class VideoFragment extends BaseFragment {
         }
 
         @Override // android.os.AsyncTask
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             // listFiles gives null when the directory is missing or unreadable.
             File[] listFiles = this.directory.listFiles();
             if (listFiles == null || listFiles.length <= 0) {
@@ -145,17 +145,17 @@ public class VideoFragment extends BaseFragment {
             for (int i = 0; i < listFiles.length; i++) {
                 // The name only needs to contain ".mp4", case-sensitively; "clip.MP4" is skipped.
                 if (listFiles[i].getName().contains(".mp4")) {
-                    VideoItem albumItem = new VideoItem();
-                    albumItem.title = listFiles[i].getName();
-                    albumItem.path = listFiles[i].getPath();
-                    this.loaded.add(albumItem);
+                    VideoItem video = new VideoItem();
+                    video.title = listFiles[i].getName();
+                    video.path = listFiles[i].getPath();
+                    this.loaded.add(video);
                 }
             }
             return "";
         }
 
         @Override // android.os.AsyncTask
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             // The screen may have been left while the folder was listed: a detached fragment has no
             // activity to show the grid in.
             if (!VideoFragment.this.isAdded()) {

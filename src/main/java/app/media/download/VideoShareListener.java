@@ -1,6 +1,5 @@
 package app.media.download;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -23,15 +22,11 @@ public class VideoShareListener implements View.OnClickListener {
         this.position = position;
     }
 
-    /**
-     * The lint check is silenced because the flag is passed as the literal 1.
-     */
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         Intent intent = new Intent("android.intent.action.SEND");
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the URI.
-        intent.setFlags(1);
+        // The read grant lets the receiving app read the URI.
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             File newFile = new File(adapter.items.get(position).path);
             // The authority must match the provider declared as "<package>.provider"; files
