@@ -88,7 +88,7 @@ public class FloatingPlayer implements View.OnTouchListener, View.OnClickListene
         Type listType = new TypeToken<ArrayList<VideoItem>>(){}.getType();
         // An empty string means nothing was saved, so parsing is skipped and the list stays empty.
         if (!json.isEmpty()) {
-            ArrayList savedList = (ArrayList) jsonHelper.fromJson(json, listType);
+            ArrayList savedList = jsonHelper.fromJson(json, listType);
             savedList.size();
             if (savedList.size() > 0) {
                 list.addAll(savedList);
@@ -208,27 +208,26 @@ public class FloatingPlayer implements View.OnTouchListener, View.OnClickListene
 
                 playerController.release();
                 // the service intent is reused to open the full screen player
-                Intent in = new Intent("intent.action.FLOATING_VIDEO_SERVICE");
-                in.setPackage(context.getPackageName());
-                context.stopService(in);
+                Intent intent = new Intent("intent.action.FLOATING_VIDEO_SERVICE");
+                intent.setPackage(context.getPackageName());
+                context.stopService(intent);
                 // The same Intent becomes an explicit activity intent. NEW_TASK is needed because
                 // context may not be an activity.
-                in.setClass(context.getApplicationContext(), ActivityVideoPlay.class);
-                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.setClass(context.getApplicationContext(), ActivityVideoPlay.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // Every VideoItem must also be serializable for this extra to be written.
-                in.putExtra("VideoList", (Serializable) videoList);
-                in.putExtra("videoIndex", listIndex);
-                in.putExtra("fromWindow", true);
+                intent.putExtra("VideoList", (Serializable) videoList);
+                intent.putExtra("videoIndex", listIndex);
+                intent.putExtra("fromWindow", true);
                 // The receiver must read the key spelled exactly "cPostion".
-                in.putExtra("cPostion",position);
-                context.startActivity(in);
+                intent.putExtra("cPostion",position);
+                context.startActivity(intent);
                 break;
             case R.id.mx_start:
-                FloatingVideoPlayer controller = this.playerController;
-                boolean playing = controller.mediaPlayer.isPlaying();
-                MediaPlayer player = controller.mediaPlayer;
+                boolean playing = playerController.mediaPlayer.isPlaying();
+                MediaPlayer player = playerController.mediaPlayer;
                 if (playing) {
                     player.pause();
                 } else {

@@ -20,7 +20,7 @@ public class FloatingVideoPlayer implements MediaPlayer.OnPreparedListener, Surf
         this.videoPath = videoPath;
         this.surfaceView = surfaceView;
         surfaceHolder = this.surfaceView.getHolder();
-        surfaceHolder.setType(3);
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(this);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.reset();
@@ -49,7 +49,7 @@ public class FloatingVideoPlayer implements MediaPlayer.OnPreparedListener, Surf
         }
     }
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         this.surfaceHolder = surfaceHolder;
         if (mediaPlayer != null) {
             mediaPlayer.setDisplay(surfaceHolder);

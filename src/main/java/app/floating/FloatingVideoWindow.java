@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,7 +76,7 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
         Gson helper = new Gson();
 
         if(!serializedList.isEmpty()){
-            ArrayList<VideoItem> songList = (ArrayList<VideoItem>) helper.fromJson(serializedList, type);
+            ArrayList<VideoItem> songList = helper.fromJson(serializedList, type);
             if(songList.size() > 0){
                 songs.addAll(songList);
             }
@@ -140,14 +142,17 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
             videoHeight = (int) (videoHeight / scaleFactor);
 
         }
-        if (Build.VERSION.SDK_INT >= 26) {
-            layoutParams.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            layoutParams.type = 2003;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
-        layoutParams.format = 1;
-        layoutParams.flags = 16777768;
-        layoutParams.gravity = 51;
+        layoutParams.format = PixelFormat.RGBA_8888;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         layoutParams.windowAnimations = android.R.style.Animation_Translucent;
         // The window takes the video's pixel size, not the surface's, so its aspect ratio follows
         // the first video.
