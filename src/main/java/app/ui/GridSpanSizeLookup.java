@@ -13,8 +13,8 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     // View type 1 takes one span, view type 2 takes three.
     @Override
-    public int getSpanSize(int i) {
-        int viewType = owner.folderAdapter.folders.get(i).viewType;
+    public int getSpanSize(int position) {
+        int viewType = owner.folderAdapter.folders.get(position).viewType;
         // Other view types give -1, so folders may only hold types 1 and 2.
         if (viewType != 1) {
             return viewType != 2 ? -1 : 3;

@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.zenlavex.hdvideo.mediaplayer.MainActivity;
-
 import java.util.Comparator;
 
 import app.model.Album;
@@ -13,7 +11,6 @@ public final class ListSizeComparator implements Comparator<Album> {
 
     @Override
     public final int compare(Album o1, Album o2) {
-        boolean selectionMode = MainActivity.isSelectionMode;
         // The arguments are swapped (o2 before o1) to give descending order; equal sizes compare
         // as 0.
         return Integer.valueOf(o2.videos.size()).compareTo(o1.videos.size());

@@ -20,7 +20,7 @@ public class RateAppClickListener implements View.OnClickListener {
         activity.drawerLayout.closeDrawer(GravityCompat.START);
         // The store link is built from this app's own package name, so it follows any change to
         // the application id.
-        final String appPackageName2 = activity.getApplicationContext().getPackageName();
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName2)));
+        final String appPackageName = activity.getApplicationContext().getPackageName();
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
     }
 }

@@ -22,7 +22,6 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String TAG2 = "afterTextChanged: " + editable;
         // Text that starts with a space is ignored entirely, and the clear button and filter keep
         // their last state.
         if (!String.valueOf(editable).startsWith(" ")) {

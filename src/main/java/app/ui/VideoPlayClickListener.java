@@ -11,11 +11,11 @@ import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.flotingservice.FloatingVide
 import java.util.ArrayList;
 
 public class VideoPlayClickListener implements View.OnClickListener {
-    public final All_Video_Activity.VideoAdapter adapterHolder;
+    public final All_Video_Activity.VideoAdapter adapter;
     public final int position;
 
     public VideoPlayClickListener(All_Video_Activity.VideoAdapter adapter, int position) {
-        this.adapterHolder = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -23,21 +23,21 @@ public class VideoPlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only one floating player is stopped, and the all-video service wins when both report
         // running.
-        if (All_Video_Activity.isFloatingVideoServiceAllVideoRunning(adapterHolder.activity)){
-            adapterHolder.activity.stopService(new Intent(adapterHolder.context, FloatingVideoService_allvideo.class));
-        }else if (All_Video_Activity.isFloatingVideoServiceRunning(adapterHolder.activity)){
-            adapterHolder.activity.stopService(new Intent(adapterHolder.context, FloatingVideoService.class));
+        if (All_Video_Activity.isFloatingVideoServiceAllVideoRunning(adapter.activity)){
+            adapter.activity.stopService(new Intent(adapter.context, FloatingVideoService_allvideo.class));
+        }else if (All_Video_Activity.isFloatingVideoServiceRunning(adapter.activity)){
+            adapter.activity.stopService(new Intent(adapter.context, FloatingVideoService.class));
         }
         // A fresh list replaces the shared static one, so the player never sees an earlier
         // screen's videos.
         InterstitialAds.videos = new ArrayList<>();
-        Intent intent = new Intent(adapterHolder.activity, Activity_AllVideoPlay.class);
+        Intent intent = new Intent(adapter.activity, Activity_AllVideoPlay.class);
         intent.putExtra("fromWindow", false);
         intent.putExtra("videoIndex", position);
         intent.putExtra("pos", position);
         // Filled before startActivity so the player can read the whole list, with videoIndex and
         // pos both indexing into it.
-        InterstitialAds.videos.addAll(adapterHolder.videos);
-        adapterHolder.activity.startActivity(intent);
+        InterstitialAds.videos.addAll(adapter.videos);
+        adapter.activity.startActivity(intent);
     }
 }

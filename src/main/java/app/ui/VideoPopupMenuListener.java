@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
@@ -33,11 +34,11 @@ import java.util.Objects;
  * captured at construction.
  */
 public class VideoPopupMenuListener implements View.OnClickListener  {
-    public final All_Video_Activity.VideoAdapter adapterHolder;
+    public final All_Video_Activity.VideoAdapter adapter;
     public final int position;
 
     public VideoPopupMenuListener(All_Video_Activity.VideoAdapter adapter, int position) {
-        this.adapterHolder = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -45,7 +46,7 @@ public class VideoPopupMenuListener implements View.OnClickListener  {
     @Override
     public void onClick(final View view) {
         // A new menu is built on every click, anchored to the tapped view.
-        PopupMenu popupMenu = new PopupMenu(adapterHolder.context, view);
+        PopupMenu popupMenu = new PopupMenu(adapter.context, view);
         popupMenu.inflate(R.menu.more_option_wall);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @SuppressLint({"ResourceType", "WrongConstant"})
@@ -54,43 +55,43 @@ public class VideoPopupMenuListener implements View.OnClickListener  {
                     // Same steps as VideoPlayClickListener; keep the two matched when changing
                     // either.
                     case R.id.view:
-                        if (All_Video_Activity.isFloatingVideoServiceAllVideoRunning(adapterHolder.activity)){
-                            adapterHolder.activity.stopService(new Intent(adapterHolder.context, FloatingVideoService_allvideo.class));
-                        }else if (All_Video_Activity.isFloatingVideoServiceRunning(adapterHolder.activity)){
-                            adapterHolder.activity.stopService(new Intent(adapterHolder.context, FloatingVideoService.class));
+                        if (All_Video_Activity.isFloatingVideoServiceAllVideoRunning(adapter.activity)){
+                            adapter.activity.stopService(new Intent(adapter.context, FloatingVideoService_allvideo.class));
+                        }else if (All_Video_Activity.isFloatingVideoServiceRunning(adapter.activity)){
+                            adapter.activity.stopService(new Intent(adapter.context, FloatingVideoService.class));
                         }
                         InterstitialAds.videos = new ArrayList<>();
-                        Intent intent = new Intent(adapterHolder.activity, Activity_AllVideoPlay.class);
+                        Intent intent = new Intent(adapter.activity, Activity_AllVideoPlay.class);
                         intent.putExtra("fromWindow", false);
                         intent.putExtra("videoIndex", position);
                         intent.putExtra("pos", position);
-                        InterstitialAds.videos.addAll(adapterHolder.videos);
-                        adapterHolder.activity.startActivity(intent);
+                        InterstitialAds.videos.addAll(adapter.videos);
+                        adapter.activity.startActivity(intent);
                         return true;
                     case R.id.share:
 
                         Intent shareIntent = new Intent("android.intent.action.SEND");
-                        // Flag 1 grants the receiving app read access to the content URI.
-                        shareIntent.setFlags(1);
+                        // The flag grants the receiving app read access to the content URI.
+                        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // Any failure here is only printed, for example a path outside the
                         // provider's configured roots. The item still counts as handled.
                         try {
-                            File image = new File(adapterHolder.videos.get(position).path);
+                            File video = new File(adapter.videos.get(position).path);
                             // The authority is the package name plus ".provider" and must match
                             // the FileProvider this app declares.
-                            Uri uri = FileProvider.getUriForFile(adapterHolder.context, adapterHolder.context.getPackageName() + ".provider", image);
+                            Uri uri = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", video);
                             shareIntent.setType("video/*");
-                            shareIntent.putExtra("android.intent.extra.SUBJECT", adapterHolder.activity.getResources().getString(R.string.app_name));
+                            shareIntent.putExtra("android.intent.extra.SUBJECT", adapter.activity.getResources().getString(R.string.app_name));
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                            adapterHolder.activity.startActivity(shareIntent);
+                            adapter.activity.startActivity(shareIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         return true;
 
                     case R.id.delete:
-                        final Dialog bottomSheetDialog = new Dialog(adapterHolder.context, R.style.BottomDialogsApp);
-                        View sheetView = LayoutInflater.from(adapterHolder.context).inflate(R.layout.dialog_delete_files, null);
+                        final Dialog bottomSheetDialog = new Dialog(adapter.context, R.style.BottomDialogsApp);
+                        View sheetView = LayoutInflater.from(adapter.context).inflate(R.layout.dialog_delete_files, null);
                         sheetView.findViewById(R.id.ll_cancel).setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 bottomSheetDialog.dismiss();
@@ -103,38 +104,37 @@ public class VideoPopupMenuListener implements View.OnClickListener  {
                                 // work runs.
                                 bottomSheetDialog.dismiss();
 
-                                Activity activity = adapterHolder.activity;
-                                String filepath = adapterHolder.videos.get(position).path;
+                                Activity activity = adapter.activity;
+                                String filepath = adapter.videos.get(position).path;
                                 Objects.requireNonNull(activity);
-                                Uri MediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                                ContentResolver cr = activity.getContentResolver();
+                                Uri mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                                ContentResolver resolver = activity.getContentResolver();
                                 String[] selectionArgs = new String[]{filepath};
                                 // MediaStore rows are matched on the _data column, which holds the
                                 // file's absolute path.
-                                String select = "_data = ?";
-                                String[] files = new String[]{MediaStore.Video.Media._ID};
-                                Cursor cursor = cr.query(MediaUri, files, select, selectionArgs, null);
+                                String selection = "_data = ?";
+                                String[] projection = new String[]{MediaStore.Video.Media._ID};
+                                Cursor cursor = resolver.query(mediaUri, projection, selection, selectionArgs, null);
 
                                 if (cursor != null) {
                                     // Only the first matching row is deleted. With no match,
                                     // nothing is removed through the resolver.
                                     if (cursor.moveToFirst()) {
-                                        int columnindex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
-                                        Uri filesdelete = ContentUris.withAppendedId(MediaUri, cursor.getLong(columnindex));
+                                        int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+                                        Uri rowUri = ContentUris.withAppendedId(mediaUri, cursor.getLong(idColumn));
                                         // Deletes by the appended row id, so the null selection
                                         // touches only that row.
-                                        cr.delete(filesdelete, (String)null, (String[])null);
+                                        resolver.delete(rowUri, null, null);
                                         Toast.makeText(activity, "file delete sucessfully", Toast.LENGTH_SHORT).show();
-                                        String logMessage = "deletFile: " + filesdelete;
                                     }
                                     cursor.close();
                                 }
                                 // The list entry is removed and the second toast shown even when
                                 // no MediaStore row matched.
                                 // A search shows a copy, so the full list loses it too.
-                                All_Video_Activity.videoList.remove(adapterHolder.videos.remove(position));
-                                Toast.makeText(adapterHolder.activity, "Video Delete Sucessfully", Toast.LENGTH_SHORT).show();
-                                adapterHolder.notifyDataSetChanged();
+                                All_Video_Activity.videoList.remove(adapter.videos.remove(position));
+                                Toast.makeText(adapter.activity, "Video Delete Sucessfully", Toast.LENGTH_SHORT).show();
+                                adapter.notifyDataSetChanged();
 
                             }
                         });
@@ -142,9 +142,9 @@ public class VideoPopupMenuListener implements View.OnClickListener  {
                         // Back and outside taps cannot close the dialog, so only the cancel and
                         // delete buttons dismiss it.
                         bottomSheetDialog.setCancelable(false);
-                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height
+                        // MATCH_PARENT and WRAP_CONTENT: full width, with height
                         // fitted to the content.
-                        bottomSheetDialog.getWindow().setLayout(-1, -2);
+                        bottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         bottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
                         bottomSheetDialog.show();
                         return true;

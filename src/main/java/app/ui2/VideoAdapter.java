@@ -123,7 +123,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
       if (results.values != null) {
-        String temp = results.values.toString();
         // folders is refilled in place, so the list passed to the constructor changes too.
         folders.clear();
         folders.addAll((List) results.values);
