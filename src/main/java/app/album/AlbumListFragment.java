@@ -45,26 +45,26 @@ public class AlbumListFragment extends Fragment implements OnAlbumClickListener 
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         Intent intent = new Intent(getActivity(), ActivityVideoList.class);
-        // Position i indexes albums in its sorted order, matching the adapter's list.
-        intent.putExtra("FolderName", this.albums.get(i).folderName);
+        // The position indexes albums in its sorted order, matching the adapter's list.
+        intent.putExtra("FolderName", this.albums.get(position).folderName);
         // The cast throws ClassCastException unless the album's video list is Serializable.
-        intent.putExtra("VideoList", (Serializable) this.albums.get(i).videos);
+        intent.putExtra("VideoList", (Serializable) this.albums.get(position).videos);
         // ActivityVideoList reads the videos at "index" of MainActivity.folderList and reloads by
         // "FolderId", so those are handed on too.
         MainActivity.folderList = this.albums;
-        intent.putExtra("FolderId", this.albums.get(i).folderId);
-        intent.putExtra("index", i);
+        intent.putExtra("FolderId", this.albums.get(position).folderId);
+        intent.putExtra("index", position);
         // Starts the video list for a result with request code 200
         startActivityForResult(intent, 200);
     }
 
     @Override
-    public void onItemLongClick(int i) {
+    public void onItemLongClick(int position) {
     }
 
     @Override
-    public void onSelectionChanged(int i) {
+    public void onSelectionChanged(int count) {
     }
 }

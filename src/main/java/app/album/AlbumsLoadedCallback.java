@@ -18,22 +18,20 @@ public class AlbumsLoadedCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
-        AlbumLoadResult albumLoadResult = (AlbumLoadResult) obj;
+    public void onResult(Object result) {
+        AlbumLoadResult albumLoadResult = (AlbumLoadResult) result;
         albumLoadResult.allVideos.size();
         // Sorts in place by descending video count, so counts 2, 9, 5 become 9, 5, 2 before the
         // fragment and adapter share the list.
         Collections.sort(albumLoadResult.albums, FolderSizeComparator.sizeComparator);
-        AlbumListFragment albumListFragment = this.fragment;
         List<Album> list = albumLoadResult.albums;
-        albumListFragment.albums = list;
+        fragment.albums = list;
         // An empty result sets no adapter and only reveals the empty view.
         if (list.size() > 0) {
-            albumListFragment.recyclerView.removeAllViews();
-            AlbumListFragment albumListFragment2 = this.fragment;
-            VideoAdapter adapter = new VideoAdapter(albumListFragment2.getActivity(), albumListFragment2.albums);
-            adapter.listener = albumListFragment2;
-            albumListFragment2.recyclerView.setAdapter(adapter);
+            fragment.recyclerView.removeAllViews();
+            VideoAdapter adapter = new VideoAdapter(fragment.getActivity(), fragment.albums);
+            adapter.listener = fragment;
+            fragment.recyclerView.setAdapter(adapter);
             return;
         }
         this.fragment.emptyView.setVisibility(View.VISIBLE);
