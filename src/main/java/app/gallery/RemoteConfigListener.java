@@ -27,7 +27,6 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
             Splash_Screen11.remoteConfig.a();
             Myappclass.analytics.logEvent("firebas_success", Myappclass.analyticsParams);
             Splash_Screen11.adConfigLoaded = true;
-            int i = Splash_Screen11.screenHeight;
             Splash_Screen11.sessionFlagA = true;
             InterstitialAds.screenTypeA = Splash_Screen11.remoteConfig.b("random_video_play");
             InterstitialAds.screenTypeB = Splash_Screen11.remoteConfig.b("random_video_list");
@@ -81,11 +80,6 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
             InterstitialAds.adUnitId2 = Splash_Screen11.remoteConfig.b("AppOpen_Ad_abid") + "";
             InterstitialAds.adUnitId3 = Splash_Screen11.remoteConfig.b("google_small_native_abid") + "";
             InterstitialAds.adUnitId5 = Splash_Screen11.remoteConfig.b("google_banner_adaptive_abid") + "";
-            String str4 = InterstitialAds.adUnitId1;
-            String str5 = InterstitialAds.adUnitId2;
-            String str6 = InterstitialAds.adUnitId3;
-            str4 = InterstitialAds.adUnitId4;
-            str4 = InterstitialAds.adUnitId5;
             // Returning here keeps the failure event from also being logged on success.
             return;
         }
