@@ -223,7 +223,7 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
      * the player. Without the overlay permission it opens the setting instead.
      */
     public void startFloating(String songList, Class<?> service) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
             activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName())));
             return;
         }
