@@ -27,17 +27,17 @@ public class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         VideoListFragment fragment = this.adapter.fragment;
-        fragment.statusPath = fragment.videoList.get(this.position).title;
-        this.adapter.fragment.statusDir = new File(InterstitialAds.videoDir, this.adapter.fragment.statusPath);
+        fragment.selectedName = fragment.videoList.get(this.position).title;
+        this.adapter.fragment.savedFile = new File(InterstitialAds.videoDir, this.adapter.fragment.selectedName);
         // A file with the same name is never overwritten; the user is told and nothing else
         // happens.
-        if (this.adapter.fragment.statusDir.exists()) {
+        if (this.adapter.fragment.savedFile.exists()) {
             Toast.makeText(this.adapter.fragment.getContext(), "Alarady Downloaded...", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
             File source = new File(this.adapter.fragment.videoList.get(this.position).path);
-            File destination = this.adapter.fragment.statusDir;
+            File destination = this.adapter.fragment.savedFile;
             FileChannel sourceChannel = null;
             FileChannel destinationChannel =  null;
             // A missing source leaves both channels null, so nothing is copied or closed.
@@ -55,8 +55,8 @@ public class DownloadClickListener implements View.OnClickListener {
             if (destinationChannel != null) {
                 destinationChannel.close();
             }
-            fragment.statusPath = fragment.videoList.get(this.position).title;
-            File newFile = new File(InterstitialAds.videoDir, this.adapter.fragment.statusPath);
+            fragment.selectedName = fragment.videoList.get(this.position).title;
+            File newFile = new File(InterstitialAds.videoDir, this.adapter.fragment.selectedName);
             // The scan broadcast is sent only if the target now exists.
             if (newFile.exists()) {
                 this.adapter.fragment.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
@@ -65,9 +65,9 @@ public class DownloadClickListener implements View.OnClickListener {
             e.printStackTrace();
             // A copy cut short is removed, so its partial file is not taken later for a
             // download.
-            this.adapter.fragment.statusDir.delete();
+            this.adapter.fragment.savedFile.delete();
         }
         // Only a copy that made the file is told as done, not a missing source or an I/O error.
-        Toast.makeText(this.adapter.fragment.getActivity(), this.adapter.fragment.statusDir.exists() ? "Download Succesfully" : "Download Failed", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.adapter.fragment.getActivity(), this.adapter.fragment.savedFile.exists() ? "Download Succesfully" : "Download Failed", Toast.LENGTH_SHORT).show();
     }
 }

@@ -34,7 +34,7 @@ public class StatusImagesFragment extends BaseFragment {
 	public RecyclerView recyclerView;
 	public ArrayList<ImageItem> mediaItems;
 	public String selectedName;
-	public File statusDir;
+	public File savedFile;
 	public ImageAdapter adapter;
 	public LinearLayout emptyView;
 
@@ -151,8 +151,8 @@ public class StatusImagesFragment extends BaseFragment {
 			imageViewHolder.deleteButton.setVisibility(View.GONE);
 			// Reads the fragment's mediaItems, which is the same list as the adapter's items.
 			Glide.with(StatusImagesFragment.this.getActivity()).load(mediaItems.get(i).path).into(imageViewHolder.thumbnail);
-			imageViewHolder.shareButton.setOnClickListener(new ShareVideoFileListener(this, i));
-			imageViewHolder.downloadButton.setOnClickListener(new CopyVideoFileListener(this, i));
+			imageViewHolder.shareButton.setOnClickListener(new ShareImageFileListener(this, i));
+			imageViewHolder.downloadButton.setOnClickListener(new CopyImageFileListener(this, i));
 			imageViewHolder.thumbnail.setOnClickListener(new ImagePositionClickListener(this, i));
 		}
 

@@ -34,9 +34,9 @@ public class VideoListFragment extends Fragment {
     public LinearLayout offlineLayout;
     public RecyclerView recyclerView;
     public ArrayList<VideoItem> videoList;
-    public String statusPath;
+    public String selectedName;
     public VideoAdapter adapter;
-    public File statusDir;
+    public File savedFile;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate( R.layout.wp_video_frag, container, false);

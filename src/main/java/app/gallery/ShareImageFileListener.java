@@ -14,11 +14,11 @@ import java.io.File;
 /**
  * Shares one status image through the system share sheet, using a FileProvider content URI.
  */
-public class ShareVideoFileListener implements View.OnClickListener {
+public class ShareImageFileListener implements View.OnClickListener {
     public final StatusImagesFragment.ImageAdapter adapter;
     public final int position;
 
-    public ShareVideoFileListener(StatusImagesFragment.ImageAdapter adapter,int position) {
+    public ShareImageFileListener(StatusImagesFragment.ImageAdapter adapter,int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -17,11 +17,11 @@ import java.nio.channels.FileChannel;
  * Copies a status file into InterstitialAds.imageDir under the same name, then asks the media
  * scanner to index it.
  */
-public class CopyVideoFileListener implements View.OnClickListener {
+public class CopyImageFileListener implements View.OnClickListener {
     public final StatusImagesFragment.ImageAdapter adapter;
     public final int position;
 
-    public CopyVideoFileListener(StatusImagesFragment.ImageAdapter adapter,int position) {
+    public CopyImageFileListener(StatusImagesFragment.ImageAdapter adapter,int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -30,15 +30,15 @@ public class CopyVideoFileListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.adapter.fragment.selectedName = this.adapter.fragment.mediaItems.get(position).title;
-        this.adapter.fragment.statusDir = new File(InterstitialAds.imageDir, this.adapter.fragment.selectedName);
+        this.adapter.fragment.savedFile = new File(InterstitialAds.imageDir, this.adapter.fragment.selectedName);
         // A file with that name already in the target folder counts as downloaded, and nothing is
         // overwritten.
-        if (this.adapter.fragment.statusDir.exists()) {
+        if (this.adapter.fragment.savedFile.exists()) {
             Toast.makeText(adapter.fragment.getContext() , "Alarady Downloaded...", Toast.LENGTH_SHORT).show();
         } else {
             try {
                 File source = new File(this.adapter.fragment.mediaItems.get(this.position).path);
-                File destination = this.adapter.fragment.statusDir;
+                File destination = this.adapter.fragment.savedFile;
                 // Channels are opened only when the source file exists.
                 if (source.exists()) {
                     FileChannel sourceChannel = new FileInputStream(source).getChannel();
@@ -55,7 +55,7 @@ public class CopyVideoFileListener implements View.OnClickListener {
                         destinationChannel.close();
                     }
                 }
-                // This is the same path as statusDir. The broadcast is sent only when the copy
+                // This is the same path as savedFile. The broadcast is sent only when the copy
                 // produced the file, so the gallery picks it up.
                 File newFile = new File(InterstitialAds.imageDir, this.adapter.fragment.mediaItems.get(this.position).title);
                 if (newFile.exists()) {
@@ -65,10 +65,10 @@ public class CopyVideoFileListener implements View.OnClickListener {
                 e.printStackTrace();
                 // A copy cut short is removed, so its partial file is not taken later for a
                 // download.
-                this.adapter.fragment.statusDir.delete();
+                this.adapter.fragment.savedFile.delete();
             }
             // Only a copy that made the file is told as done, not a missing source or an I/O error.
-            Toast.makeText(this.adapter.fragment.getActivity(), this.adapter.fragment.statusDir.exists() ? "Download Succesfully" : "Download Failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.adapter.fragment.getActivity(), this.adapter.fragment.savedFile.exists() ? "Download Succesfully" : "Download Failed", Toast.LENGTH_SHORT).show();
         }
     }
 }
