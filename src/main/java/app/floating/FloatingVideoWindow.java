@@ -42,7 +42,7 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
     public ResizeSurfaceView1 surfaceView;
     public FloatingVideoPlayer player;
     public int savedPosition = 0; // Posición de la reproducción actual (en milisegundos)
-    public boolean dragging = false;
+    public boolean resizing = false;
     public int statusBarHeight;
     public int screenHeight;
     public int screenWidth;
@@ -246,12 +246,12 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
                 // window.
                 if (event.getRawX() >= layoutParams.x + layoutParams.width - 50 && event.getRawX() <= layoutParams.x + layoutParams.width + 100 &&
                         event.getRawY() >= layoutParams.y + layoutParams.height - 50 && event.getRawY() <= layoutParams.y + layoutParams.height + 100) {
-                    dragging = true;
+                    resizing = true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A 5 px slop keeps taps from nudging the window.
-                if (!dragging && (Math.abs(event.getRawX() - downRawX) >= 5f || Math.abs(event.getRawY() - downRawY) >= 5f)) {
+                if (!resizing && (Math.abs(event.getRawX() - downRawX) >= 5f || Math.abs(event.getRawY() - downRawY) >= 5f)) {
                     layoutParams.x = (int) (event.getRawX() - downX);
                     layoutParams.y = (int) (event.getRawY() - downY - statusBarHeight);
                     // x is clamped so at least half the window stays on screen. For example, with
@@ -277,7 +277,7 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
                 windowManager.updateViewLayout(rootView, layoutParams);
                 break;
             case MotionEvent.ACTION_UP:
-                dragging = false;
+                resizing = false;
                 break;
         }
         // Aquí se envían los eventos táctiles al GestureDetector
