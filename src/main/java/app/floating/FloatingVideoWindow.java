@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,7 +42,7 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
     public ResizeSurfaceView1 surfaceView;
     public FloatingVideoPlayer player;
     public int savedPosition = 0; // Posición de la reproducción actual (en milisegundos)
-    public boolean dragging = false;
+    public boolean resizing = false;
     public int statusBarHeight;
     public int screenHeight;
     public int screenWidth;
@@ -74,7 +76,7 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
         Gson helper = new Gson();
 
         if(!serializedList.isEmpty()){
-            ArrayList<VideoItem> songList = (ArrayList<VideoItem>) helper.fromJson(serializedList, type);
+            ArrayList<VideoItem> songList = helper.fromJson(serializedList, type);
             if(songList.size() > 0){
                 songs.addAll(songList);
             }
@@ -140,14 +142,17 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
             videoHeight = (int) (videoHeight / scaleFactor);
 
         }
-        if (Build.VERSION.SDK_INT >= 26) {
-            layoutParams.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            layoutParams.type = 2003;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
-        layoutParams.format = 1;
-        layoutParams.flags = 16777768;
-        layoutParams.gravity = 51;
+        layoutParams.format = PixelFormat.RGBA_8888;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         layoutParams.windowAnimations = android.R.style.Animation_Translucent;
         // The window takes the video's pixel size, not the surface's, so its aspect ratio follows
         // the first video.
@@ -241,12 +246,12 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
                 // window.
                 if (event.getRawX() >= layoutParams.x + layoutParams.width - 50 && event.getRawX() <= layoutParams.x + layoutParams.width + 100 &&
                         event.getRawY() >= layoutParams.y + layoutParams.height - 50 && event.getRawY() <= layoutParams.y + layoutParams.height + 100) {
-                    dragging = true;
+                    resizing = true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A 5 px slop keeps taps from nudging the window.
-                if (!dragging && (Math.abs(event.getRawX() - downRawX) >= 5f || Math.abs(event.getRawY() - downRawY) >= 5f)) {
+                if (!resizing && (Math.abs(event.getRawX() - downRawX) >= 5f || Math.abs(event.getRawY() - downRawY) >= 5f)) {
                     layoutParams.x = (int) (event.getRawX() - downX);
                     layoutParams.y = (int) (event.getRawY() - downY - statusBarHeight);
                     // x is clamped so at least half the window stays on screen. For example, with
@@ -272,7 +277,7 @@ public class FloatingVideoWindow implements View.OnTouchListener, View.OnClickLi
                 windowManager.updateViewLayout(rootView, layoutParams);
                 break;
             case MotionEvent.ACTION_UP:
-                dragging = false;
+                resizing = false;
                 break;
         }
         // Aquí se envían los eventos táctiles al GestureDetector
