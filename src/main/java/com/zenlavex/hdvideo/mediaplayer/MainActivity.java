@@ -296,9 +296,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, "_data = ?", selectionArgs, null);
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
-                            Uri withAppendedId = ContentUris.withAppendedId(uri, cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
-                            contentResolver.delete(withAppendedId, null, null);
-                            String message = "deletFile: " + withAppendedId;
+                            Uri videoUri = ContentUris.withAppendedId(uri, cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
+                            contentResolver.delete(videoUri, null, null);
+                            String message = "deletFile: " + videoUri;
                         }
                         cursor.close();
                     }
@@ -311,16 +311,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         @Override
         public void onProgressUpdate(Object[] values) {
-            Integer[] values2 = (Integer[]) values;
-            super.onProgressUpdate(values2);
+            Integer[] progress = (Integer[]) values;
+            super.onProgressUpdate(progress);
             // Example: album index 0 of 4 gives (1 / 4) * 100 = 25; the last album gives 100.
-            this.progressDialog.setProgress((int) ((((double) (values2[0].intValue() + 1)) / ((double) values2[1].intValue())) * 100.0d));
+            this.progressDialog.setProgress((int) ((((double) (progress[0].intValue() + 1)) / ((double) progress[1].intValue())) * 100.0d));
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            // doInBackground returns null, so this cast is of null and does not throw.
-            super.onPostExecute((String) obj);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             this.progressDialog.dismiss();
             Toast.makeText(context, "Folder Delete Sucessfully", Toast.LENGTH_SHORT).show();
             folderAdapter.clearSelection();
@@ -479,10 +478,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void loadFolders() {
         viewMode = 1;
-        ViewAnimator animator = findViewById(R.id.toolBarViewAnimator);
-
-        toolbarAnimator = animator;
-        animator.setDisplayedChild(ViewIndexMapper.toChildIndex(viewMode));
+        toolbarAnimator = findViewById(R.id.toolBarViewAnimator);
+        toolbarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(viewMode));
         bottomMenuLayout = findViewById(R.id.llbottomMenu);
         bottomMenuLayout.setVisibility(View.GONE);
         AlbumLoader.INSTANCE.loadAlbums(this, new ResultCallback() {
@@ -495,7 +492,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // line above is discarded, and the swaps below reorder this same list.
                 folderList = loadResult.albums;
                 for (int d = 0; d < loadResult.albums.size(); d++) {
-                    String str = loadResult.albums.get(d).folderName;
+                    String folderName = loadResult.albums.get(d).folderName;
                     int size = loadResult.albums.size();
                     String message = "onResult: " + String.valueOf(loadResult.albums.get(d)) + " >> " + loadResult.albums.size();
                 }
@@ -519,10 +516,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         String message = "onClick: " + folderList.get(i);
                     }
                 } else {
-                    for (int i2 = 0; i2 < folderList.size(); i2++) {
+                    for (int i = 0; i < folderList.size(); i++) {
                         // Grid-flag mode: every viewType 2 entry is swapped into index 1.
-                        if (folderList.get(i2).viewType == 2) {
-                            Collections.swap(folderList, i2, 1);
+                        if (folderList.get(i).viewType == 2) {
+                            Collections.swap(folderList, i, 1);
                         }
                     }
                 }
@@ -554,7 +551,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = this.drawerLayout;
         // 8388611 is Gravity.START, the side the navigation drawer opens from.
         if (drawerLayout.isDrawerOpen(8388611)) {
             this.drawerLayout.closeDrawers();
@@ -578,13 +574,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             spaceView.setLayoutParams(params);
 
             NativeAd nativeAd = new NativeAd(this, InterstitialAds.placementId);
-            boolean isInternet = InterstitialAds.isNetworkAvailable(this);
-            if (isInternet) {
+            if (InterstitialAds.isNetworkAvailable(this)) {
                 nativeAdContainer.setVisibility(View.VISIBLE);
                 loadNativeAd();
             }
 
-            Dialog exitDialog = this.exitDialog;
             // Shown only when not already showing and the activity is not finishing, so repeated
             // Back presses don't stack dialogs.
             if ((exitDialog == null || !exitDialog.isShowing()) && !isFinishing()) {
@@ -609,9 +603,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         public int getSpanSize(int position) {
                             // viewType 1 takes 1 of 3 columns and viewType 2 the whole row of 3.
                             // Any other type returns -1.
-                            int i3 = folderAdapter.folders.get(position).viewType;
-                            if (i3 != 1) {
-                                return i3 != 2 ? -1 : 3;
+                            int viewType = folderAdapter.folders.get(position).viewType;
+                            if (viewType != 1) {
+                                return viewType != 2 ? -1 : 3;
                             }
                             return 1;
                         }
@@ -619,32 +613,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 if (!isGridView) {
                     String message = "onClick: " + folderList;
-                    for (int i2 = 0; i2 < folderList.size(); i2++) {
-                        if (folderList.get(i2).viewType == 2) {
+                    for (int i = 0; i < folderList.size(); i++) {
+                        if (folderList.get(i).viewType == 2) {
                             // Unlike loadFolders, this pass checks every index, not only index 1.
                             if (folderList.size() > 3) {
-                                Collections.swap(folderList, i2, 3);
+                                Collections.swap(folderList, i, 3);
                             } else if (folderList.size() == 1 || folderList.size() == 2) {
-                                Collections.swap(folderList, i2, 1);
+                                Collections.swap(folderList, i, 1);
                             } else if (folderList.size() == 3) {
-                                Collections.swap(folderList, i2, 2);
+                                Collections.swap(folderList, i, 2);
                             }
                         }
                     }
                 } else {
-                    for (int i4 = 0; i4 < folderList.size(); i4++) {
-                        if (folderList.get(i4).viewType == 2) {
-                            Collections.swap(folderList, i4, 1);
+                    for (int i = 0; i < folderList.size(); i++) {
+                        if (folderList.get(i).viewType == 2) {
+                            Collections.swap(folderList, i, 1);
                         }
                     }
                 }
-                List<Album> list = folderList;
                 // The adapter gets the reordered list in place only when both the list and the
                 // adapter exist.
-                if (!(list == null || (folderAdapter) == null)) {
-                    (folderAdapter).folders = list;
-                    (folderAdapter).allFolders = new ArrayList<>(list);
-                    (folderAdapter).notifyDataSetChanged();
+                if (!(folderList == null || folderAdapter == null)) {
+                    folderAdapter.folders = folderList;
+                    folderAdapter.allFolders = new ArrayList<>(folderList);
+                    folderAdapter.notifyDataSetChanged();
                 }
                 // The layout manager is swapped on every toggle; the grid manager goes with
                 // isGridView false.
@@ -688,7 +681,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 viewMode = 2;
                 toolbarAnimator.setDisplayedChild(1);
                 isSelectionMode = true;
-                (folderAdapter).notifyDataSetChanged();
+                folderAdapter.notifyDataSetChanged();
                 return;
             case R.id.tv_sort:
                 showSortDialog();
@@ -710,8 +703,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             stackTraceElements[i].toString();
         }
         context = this;
-        LinearLayout mRoot = findViewById(R.id.lin_root);
-        OptionClick(mRoot);
+        OptionClick(findViewById(R.id.lin_root));
         // Starts empty so handlers that run before the first load see an empty list.
         folderList = new ArrayList<>();
 
@@ -750,8 +742,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
         searchBackIcon = findViewById(R.id.ivToolBarSearchBack);
         searchLayout = findViewById(R.id.llSearch);
-        ImageView imageView = findViewById(R.id.ivClose);
-        clearSearchButton = imageView;
+        clearSearchButton = findViewById(R.id.ivClose);
         RelativeLayout relMoreOptionToolbar = findViewById(R.id.relMoreOptionToolbar);
         RelativeLayout relSearchToolBar = findViewById(R.id.relSearchToolBar);
         selectAllIcon = findViewById(R.id.ivSelectAll);
@@ -764,12 +755,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         toolbarAnimator = findViewById(R.id.toolBarViewAnimator);
         toolbarAnimator.setDisplayedChild(ViewIndexMapper.toChildIndex(viewMode));
         // The clear button is visible only while the search field has text.
-        imageView.setVisibility(searchEditText.getText().length() > 0 ? View.VISIBLE : View.GONE);
+        clearSearchButton.setVisibility(searchEditText.getText().length() > 0 ? View.VISIBLE : View.GONE);
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         searchBackIcon.setOnClickListener(new SearchResetClickListener(this));
         searchLayout.setOnClickListener(new ModeThreeClickListener(this));
         selectAllIcon.setOnClickListener(new SelectAllClickListener(this));
-        imageView.setOnClickListener(new ClearTextClickListener(this));
+        clearSearchButton.setOnClickListener(new ClearTextClickListener(this));
         // Binds the recycler view and no-data layout. This must run before onResume calls
         // loadFolders, which uses them.
         bindBottomViews();
@@ -928,13 +919,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public void showSortDialog() {
         sortDialog = new Dialog(context, R.style.BottomDialogsApp);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_sort_album, null);
-        RadioGroup rgSortBy = inflate.findViewById(R.id.rg_sortBy);
-        RadioGroup rgSortOrder = inflate.findViewById(R.id.rg_sortOrder);
-        RadioButton rbAscending = inflate.findViewById(R.id.rb_ascending);
-        RadioButton rbDescending = inflate.findViewById(R.id.rb_descending);
-        RadioButton rbSize = inflate.findViewById(R.id.rb_size);
-        RadioButton rbName = inflate.findViewById(R.id.rb_name);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_sort_album, null);
+        RadioGroup rgSortBy = dialogView.findViewById(R.id.rg_sortBy);
+        RadioGroup rgSortOrder = dialogView.findViewById(R.id.rg_sortOrder);
+        RadioButton rbAscending = dialogView.findViewById(R.id.rb_ascending);
+        RadioButton rbDescending = dialogView.findViewById(R.id.rb_descending);
+        RadioButton rbSize = dialogView.findViewById(R.id.rb_size);
+        RadioButton rbName = dialogView.findViewById(R.id.rb_name);
         // Pre-checks the radio buttons from the current sort state. Type 0 is name and 1 is size;
         // order 0 is ascending and 1 is descending.
         if (sortType == 0) {
@@ -951,13 +942,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             rbAscending.setChecked(false);
             rbDescending.setChecked(true);
         }
-        inflate.findViewById(R.id.ll_cancel).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.ll_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sortDialog.dismiss();
             }
         });
-        inflate.findViewById(R.id.ll_done).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.ll_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sortDialog.dismiss();
@@ -983,30 +974,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 sortType = PrefsHelper.getInt(context, "Pre_ASortType", 0);
                 sortOrder = PrefsHelper.getInt(context, "Pre_ASortOrder", 0);
                 if (folderList.size() > 0) {
-                    int i2 = sortType;
                     // Four combinations map to four comparators. Values outside 0 and 1 leave the
                     // list unsorted.
-                    if (i2 == 0 && sortOrder == 0) {
+                    if (sortType == 0 && sortOrder == 0) {
                         Collections.sort(folderList, new TitleComparator(MainActivity.this));
-                    } else if (i2 == 0 && sortOrder == 1) {
+                    } else if (sortType == 0 && sortOrder == 1) {
                         Collections.sort(folderList, new NameDescendingComparator(MainActivity.this));
-                    } else if (i2 == 1 && sortOrder == 0) {
+                    } else if (sortType == 1 && sortOrder == 0) {
                         Collections.sort(folderList, new SizeAscendingComparator(MainActivity.this));
-                    } else if (i2 == 1 && sortOrder == 1) {
+                    } else if (sortType == 1 && sortOrder == 1) {
                         Collections.sort(folderList, ListSizeComparator.INSTANCE);
                     }
 
-                    VideoAdapter adapter = folderAdapter;
-                    List<Album> sortedList = folderList;
                     // The adapter gets a fresh copy of the sorted list for allFolders.
                     ArrayList<Album> copy = new ArrayList<>();
-                    adapter.allFolders = copy;
-                    copy.addAll(sortedList);
-                    adapter.notifyDataSetChanged();
+                    folderAdapter.allFolders = copy;
+                    copy.addAll(folderList);
+                    folderAdapter.notifyDataSetChanged();
                 }
             }
         });
-        sortDialog.setContentView(inflate);
+        sortDialog.setContentView(dialogView);
+
         sortDialog.getWindow().setLayout(-1, -2);
         sortDialog.getWindow().setGravity(80);
         sortDialog.show();
