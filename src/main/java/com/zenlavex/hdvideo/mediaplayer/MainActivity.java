@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -16,7 +17,9 @@ import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -270,9 +273,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             this.progressDialog.setMax(100);
             this.progressDialog.setMessage("Delete");
             this.progressDialog.setTitle("Delete files...");
-            // Style 1 is ProgressDialog.STYLE_HORIZONTAL. Together with setMax(100), progress is a
+            // STYLE_HORIZONTAL together with setMax(100) makes progress a
             // percentage.
-            this.progressDialog.setProgressStyle(1);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.progressDialog.show();
         }
 
@@ -551,8 +554,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onBackPressed() {
-        // 8388611 is Gravity.START, the side the navigation drawer opens from.
-        if (drawerLayout.isDrawerOpen(8388611)) {
+        // Gravity.START is the side the navigation drawer opens from.
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             this.drawerLayout.closeDrawers();
         } else if (isSelectionMode) {
             folderAdapter.clearSelection();
@@ -595,7 +598,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // uses for the new mode.
                 isGridView = !isGridView;
                 gridToggleIcon.setImageResource(isGridView ? R.drawable.ic_grid_view : R.drawable.ic_list_view);
-                LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
+                LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
                 GridLayoutManager gManager = new GridLayoutManager(getApplicationContext(), 3);
                 if (!isGridView) {
                     gManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -657,10 +660,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     deleteView.findViewById(R.id.ll_delete).setOnClickListener(new DeleteConfirmClickListener(this, dialog));
                     dialog.setContentView(deleteView);
                     dialog.setCancelable(false);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; gravity 80 is Gravity.BOTTOM,
+                    // Full width, wrapped height and bottom gravity,
                     // so the dialog sits as a bottom sheet.
-                    dialog.getWindow().setLayout(-1, -2);
-                    dialog.getWindow().setGravity(80);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dialog.getWindow().setGravity(Gravity.BOTTOM);
                     dialog.show();
                     return;
                 }
@@ -779,8 +782,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         exitDialog.setContentView(exitDialogView);
         exitDialog.setCancelable(false);
-        exitDialog.getWindow().setLayout(-1, -2);
-        exitDialog.getWindow().setGravity(80);
+        exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        exitDialog.getWindow().setGravity(Gravity.BOTTOM);
         thankYouText.setAnimation(blinkAnimation);
 
         // The native ad views live in the exit dialog's layout, not the activity's, so
@@ -996,17 +999,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         });
         sortDialog.setContentView(dialogView);
 
-        sortDialog.getWindow().setLayout(-1, -2);
-        sortDialog.getWindow().setGravity(80);
+        sortDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        sortDialog.getWindow().setGravity(Gravity.BOTTOM);
         sortDialog.show();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Same value as CAPTURE_VIDEO_ACTIVITY_REQUEST_CODE. Only a successful capture reloads the
+        // Only a successful capture reloads the
         // folders.
-        if (requestCode == 1888) {
+
+        if (requestCode == CAPTURE_VIDEO_ACTIVITY_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 Toast.makeText(this, "Video saved to:\n" +
                         intent.getData(), Toast.LENGTH_LONG).show();
@@ -1055,8 +1059,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         String.valueOf(grantResults);
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked.
-        if (permissions.length >= 1 && grantResults[0] == 0) {
+        // Only the first result is checked.
+        if (permissions.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             bindBottomViews();
         }
     }
@@ -1067,7 +1071,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
         // Clearing the search text runs the text watcher before the list is rebuilt.
         searchEditText.setText("");
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA");
         }
         // Reloads on every resume, so changes made in ActivityVideoList or by the camera show up
