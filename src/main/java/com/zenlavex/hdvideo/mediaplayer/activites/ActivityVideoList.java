@@ -147,14 +147,14 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
     public boolean useAlternateAd = false; // Set once the primary banner fails, switching to the fallback ad unit
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) is handled. 201 is the request code onItemClick uses to start
         // ActivityVideoPlay. On return, the toolbar is reset and the albums are reloaded.
-        if (i2 != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
-        if (i == 201) {
+        if (requestCode == 201) {
             this.viewMode = 1;
             this.toolBarAnimator.setDisplayedChild(0);
             AlbumLoader.INSTANCE.loadAlbums(this, new VideoListCallback2(this));
@@ -187,8 +187,8 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
         this.backIcon.setVisibility(View.VISIBLE);
         this.searchLayout = (LinearLayout) findViewById(R.id.llSearch);
         this.closeSearchIcon = (ImageView) findViewById(R.id.ivClose);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relMoreOptionToolbar);
-        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.relSearchToolBar);
+        RelativeLayout moreOptionToolbar = (RelativeLayout) findViewById(R.id.relMoreOptionToolbar);
+        RelativeLayout searchToolbar = (RelativeLayout) findViewById(R.id.relSearchToolBar);
         this.selectAllIcon = (AppCompatImageView) findViewById(R.id.ivSelectAll);
         AppCompatTextView selectedCountText = (AppCompatTextView) findViewById(R.id.tvToolBarSelected);
         this.searchEditText = (AppCompatEditText) findViewById(R.id.edtSearch);
@@ -212,9 +212,9 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
         this.preferencesEditor = preferences.edit();
         // The stored counter cycles 1..9 then 0. With a stored 9, this gives 10, and 0 is saved
         // instead.
-        int i = preferences.getInt("counter", 0) + 1;
-        this.launchCounter = i;
-        if (i == 10) {
+        int counter = preferences.getInt("counter", 0) + 1;
+        this.launchCounter = counter;
+        if (counter == 10) {
             this.launchCounter = 0;
         }
         this.preferencesEditor.putInt("counter", this.launchCounter);
@@ -222,8 +222,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
 
         // The rating dialog is offered on the 3rd, 6th and 9th launch of every ten until the app is rated
         SharedPreferences sharedPreferences = getSharedPreferences("mypref", 0);
-        int i2 = this.launchCounter;
-        if (i2 == 3 || i2 == 6 || i2 == 9) {
+        if (this.launchCounter == 3 || this.launchCounter == 6 || this.launchCounter == 9) {
             if (!sharedPreferences.getBoolean("rate_pref", false)) {
                 // The dialog is not built at all while Splash_Screen11.appOpenShown is set.
                 if (!Splash_Screen11.appOpenShown) {
@@ -237,11 +236,11 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                     ImageView ivCancel = (ImageView) dialog.findViewById(R.id.cancel_button);
                     final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.rating_bar);
                     ratingBar.setRating(3.0f);
-                    final SharedPreferences.Editor edit = getSharedPreferences("mypref", 0).edit();
+                    final SharedPreferences.Editor editor = getSharedPreferences("mypref", 0).edit();
                     dialog.show();
                     ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
                     btnShareApp.setOnClickListener(new ShareAppListener(this, dialog));
-                    btnRateUs.setOnClickListener(new RateAppListener(this, edit, dialog));
+                    btnRateUs.setOnClickListener(new RateAppListener(this, editor, dialog));
                     ivCancel.setOnClickListener(new SplashConfirmListener(this, dialog));
                 }
             }
@@ -250,28 +249,27 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
         this.folderName = intent.getStringExtra("FolderName");
         this.folderId = intent.getStringExtra("FolderId");
         this.folderId = intent.getStringExtra("FolderId");
-        int intExtra = intent.getIntExtra("index", 0);
-        this.selectedIndex = intExtra;
+        this.selectedIndex = intent.getIntExtra("index", 0);
         // No copy is made, so videoList, folderVideos and the folder's videos list are one object.
         // Sorting here reorders that folder's entry in MainActivity.folderList in place.
-        List<VideoItem> list = MainActivity.folderList.get(intExtra).videos;
-        folderVideos = list;
-        videoList = list;
+        List<VideoItem> videos = MainActivity.folderList.get(selectedIndex).videos;
+        folderVideos = videos;
+        videoList = videos;
         getIntent().getExtras().getString("VideoList");
         this.noDataLayout = (LinearLayout) findViewById(R.id.lin_nodata);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         this.gridToggleIcon.setImageResource(MainActivity.isGridView ? R.drawable.ic_grid_view : R.drawable.ic_list_view);
         if (!MainActivity.isGridView) {
             new StringBuilder("onClick: ").append(MainActivity.folderList).toString();
-            for (int i3 = 0; i3 < videoList.size(); i3++) {
-                if (i3 == 1) {
-                    videoList.get(i3).getClass();
+            for (int i = 0; i < videoList.size(); i++) {
+                if (i == 1) {
+                    videoList.get(i).getClass();
                 }
-                new StringBuilder("onClick: ").append(videoList.get(i3)).toString();
+                new StringBuilder("onClick: ").append(videoList.get(i)).toString();
             }
         } else {
-            for (int i4 = 0; i4 < videoList.size(); i4++) {
-                videoList.get(i4).getClass();
+            for (int i = 0; i < videoList.size(); i++) {
+                videoList.get(i).getClass();
             }
         }
         this.recyclerView.setHasFixedSize(true);
@@ -286,8 +284,8 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                 // span.
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
-                    public int getSpanSize(int i) {
-                        ActivityVideoList.this.adapter.videos.get(i).getClass();
+                    public int getSpanSize(int position) {
+                        ActivityVideoList.this.adapter.videos.get(position).getClass();
                         return 1;
                     }
                 });
@@ -322,15 +320,15 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
     }
 
     @Override
-    public void onItemLongClick(int i) {
+    public void onItemLongClick(int position) {
         isEditMode = true;
         this.bottomMenuLayout.setVisibility(View.VISIBLE);
-        this.adapter.toggleSelection(i);
+        this.adapter.toggleSelection(position);
         this.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onSelectionChanged(int i) {
+    public void onSelectionChanged(int position) {
         if (this.adapter.getSelectedCount() == 0) {
             isEditMode = false;
             this.allSelected = false;
@@ -452,8 +450,8 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
         public ProgressDialog progressDialog;
         public String newFileName;
 
-        public RenameFileTask(String str) {
-            this.newFileName = str;
+        public RenameFileTask(String newFileName) {
+            this.newFileName = newFileName;
         }
 
         @Override
@@ -467,18 +465,15 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
 
         // Rename the file in the background and update the MediaStore
         @Override
-        public Boolean doInBackground(Void... voidArr) {
-            ActivityVideoList activityVideoList = ActivityVideoList.this;
-            Context context = activityVideoList.appContext;
-            int i = activityVideoList.adapter.selectedVideos.get(0).id;
-            ActivityVideoList activityVideoList2 = ActivityVideoList.this;
-            return activityVideoList2.renameFile(context, this.newFileName, activityVideoList2.adapter.selectedVideos.get(0).path);
+        public Boolean doInBackground(Void... params) {
+            int videoId = ActivityVideoList.this.adapter.selectedVideos.get(0).id;
+            return ActivityVideoList.this.renameFile(ActivityVideoList.this.appContext, this.newFileName, ActivityVideoList.this.adapter.selectedVideos.get(0).path);
         }
 
         // After the rename operation is complete, update the UI
         @Override
-        public void onPostExecute(Boolean bool) {
-            super.onPostExecute(bool);
+        public void onPostExecute(Boolean renamed) {
+            super.onPostExecute(renamed);
             ProgressDialog progressDialog = this.progressDialog;
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -486,7 +481,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             // Any failure while resetting the UI is only printed, and the dialog has already been
             // dismissed.
             try {
-                Toast.makeText(ActivityVideoList.this.appContext, bool ? "File name Changed Sucessfully" : "File name not changed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ActivityVideoList.this.appContext, renamed ? "File name Changed Sucessfully" : "File name not changed", Toast.LENGTH_SHORT).show();
                 ActivityVideoList.this.adapter.clearSelection();
                 isEditMode = false;
                 ActivityVideoList.this.viewMode = 1;
@@ -522,22 +517,22 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
 
         // Execute the task for deleting files in the background
         @Override
-        public String doInBackground(Integer... numArr) {
+        public String doInBackground(Integer... params) {
             // Each selected path is looked up in MediaStore by its _data column. Only the first
             // matching row is deleted. A path with no row is skipped but still counted toward
             // progress.
             for (int i = 0; i < ActivityVideoList.this.adapter.selectedVideos.size(); i++) {
-                String[] strArr = {ActivityVideoList.this.adapter.selectedVideos.get(i).path};
+                String[] selectionArgs = {ActivityVideoList.this.adapter.selectedVideos.get(i).path};
                 Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver contentResolver = ActivityVideoList.this.getContentResolver();
-                Cursor query = contentResolver.query(uri, new String[]{"_id"}, "_data = ?", strArr, null);
-                if (query != null) {
-                    if (query.moveToFirst()) {
-                        Uri withAppendedId = ContentUris.withAppendedId(uri, query.getLong(query.getColumnIndexOrThrow("_id")));
-                        contentResolver.delete(withAppendedId, null, null);
-                        new StringBuilder("deletFile: ").append(withAppendedId);
+                Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, "_data = ?", selectionArgs, null);
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        Uri videoUri = ContentUris.withAppendedId(uri, cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
+                        contentResolver.delete(videoUri, null, null);
+                        new StringBuilder("deletFile: ").append(videoUri);
                     }
-                    query.close();
+                    cursor.close();
                 }
                 publishProgress(i, ActivityVideoList.this.adapter.selectedVideos.size());
             }
@@ -546,18 +541,18 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
 
         // Update the progressDialog as the task proceeds
         @Override
-        public void onProgressUpdate(Integer... numArr) {
-            super.onProgressUpdate(numArr);
+        public void onProgressUpdate(Integer... values) {
+            super.onProgressUpdate(values);
             // The value is (i + 1) / total * 100, truncated. For 3 items the steps are 33, 66 and
             // 100. The total comes from the selectedVideos size at publish time.
-            this.progressDialog.setProgress((int) (((((double) numArr[0].intValue()) + 1.0d) / ((double) numArr[1].intValue())) * 100.0d));
+            this.progressDialog.setProgress((int) (((((double) values[0].intValue()) + 1.0d) / ((double) values[1].intValue())) * 100.0d));
         }
 
         // After the delete operation is complete, dismiss the dialog and reload the albums
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
 
-            super.onPostExecute((String) str);
+            super.onPostExecute(result);
             this.progressDialog.dismiss();
             Toast.makeText(ActivityVideoList.this.appContext, "Video Delete Sucessfully", 0).show();
             ActivityVideoList.this.adapter.clearSelection();
@@ -571,11 +566,10 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
 
     @Override
     public void onBackPressed() {
-        VideoListAdapter videoListAdapter = this.adapter;
         // While editing, the first back press only clears the selection. A second press finishes
         // the activity.
         if (isEditMode) {
-            videoListAdapter.clearSelection();
+            adapter.clearSelection();
             this.bottomMenuLayout.setVisibility(View.GONE);
             isEditMode = false;
             return;
@@ -597,11 +591,10 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
     @Override
     public void onResume() {
         super.onResume();
-        VideoListAdapter videoListAdapter = this.adapter;
         // Any selection left from before the pause, for example after the share chooser or the
         // player, is dropped here.
         if (isEditMode) {
-            videoListAdapter.clearSelection();
+            adapter.clearSelection();
             isEditMode = false;
             this.bottomMenuLayout.setVisibility(View.GONE);
         }
@@ -613,16 +606,16 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             case R.id.llGrid:
                 // The flag is a static on MainActivity, so the choice is shared with that screen
                 // and kept only in memory.
-                boolean z = !MainActivity.isGridView;
-                MainActivity.isGridView = z;
-                this.gridToggleIcon.setImageResource(z ? R.drawable.ic_grid_view : R.drawable.ic_list_view);
+                boolean isGrid = !MainActivity.isGridView;
+                MainActivity.isGridView = isGrid;
+                this.gridToggleIcon.setImageResource(isGrid ? R.drawable.ic_grid_view : R.drawable.ic_list_view);
                 final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                 if (!MainActivity.isGridView) {
                     gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
-                        public int getSpanSize(int i) {
-                            ActivityVideoList.this.adapter.videos.get(i).getClass();
+                        public int getSpanSize(int position) {
+                            ActivityVideoList.this.adapter.videos.get(position).getClass();
                             return 1;
                         }
                     });
@@ -633,17 +626,15 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                         videoList.get(i).getClass();
                     }
                 } else {
-                    for (int i2 = 0; i2 < videoList.size(); i2++) {
-                        videoList.get(i2).getClass();
+                    for (int i = 0; i < videoList.size(); i++) {
+                        videoList.get(i).getClass();
                     }
                 }
-                VideoListAdapter videoListAdapter = this.adapter;
-                List<VideoItem> list = videoList;
                 // Both lists become fresh copies of videoList, which drops any search filter the
                 // adapter held.
-                videoListAdapter.allVideos = new ArrayList<>(list);
-                videoListAdapter.videos = new ArrayList<>(list);
-                videoListAdapter.notifyDataSetChanged();
+                this.adapter.allVideos = new ArrayList<>(videoList);
+                this.adapter.videos = new ArrayList<>(videoList);
+                this.adapter.notifyDataSetChanged();
                 this.recyclerView.setLayoutManager(MainActivity.isGridView ? linearLayoutManager : gridLayoutManager);
                 this.recyclerView.setAdapter(this.adapter);
                 return;
@@ -651,14 +642,13 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                 showSortDialog();
                 return;
             case R.id.llShare:
-                Context context = this.appContext;
-                ArrayList arrayList = new ArrayList();
+                ArrayList uris = new ArrayList();
                 Iterator<VideoItem> it = this.adapter.selectedVideos.iterator();
                 while (it.hasNext()) {
                     // The authority is the package name plus ".provider" and must match the
                     // provider declared for the app. getUriForFile throws IllegalArgumentException
                     // for a path outside that provider's configured roots.
-                    arrayList.add(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(it.next().path)));
+                    uris.add(FileProvider.getUriForFile(appContext, appContext.getPackageName() + ".provider", new File(it.next().path)));
                 }
                 // The action is replaced by SEND_MULTIPLE, which the STREAM ArrayList needs. A
                 // single selection is sent the same way.
@@ -666,15 +656,15 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                 intent.setAction("android.intent.action.SEND_MULTIPLE");
                 intent.setType("video/*");
                 intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
                 startActivity(Intent.createChooser(intent, "Share Video"));
                 return;
             case R.id.lldelete:
                 final Dialog dialog = new Dialog(this.appContext, R.style.BottomDialogsApp);
-                View inflate = LayoutInflater.from(this.appContext).inflate(R.layout.dialog_delete_files, null);
-                inflate.findViewById(R.id.ll_cancel).setOnClickListener(new ClearListClickListener(this, dialog));
-                inflate.findViewById(R.id.ll_delete).setOnClickListener(new DeleteAllClickListener(this, dialog));
-                dialog.setContentView(inflate);
+                View dialogView = LayoutInflater.from(this.appContext).inflate(R.layout.dialog_delete_files, null);
+                dialogView.findViewById(R.id.ll_cancel).setOnClickListener(new ClearListClickListener(this, dialog));
+                dialogView.findViewById(R.id.ll_delete).setOnClickListener(new DeleteAllClickListener(this, dialog));
+                dialog.setContentView(dialogView);
                 dialog.setCancelable(false);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 80 is BOTTOM, so the
                 // dialog is full-width at the bottom.
@@ -684,20 +674,20 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                 dialog.show();
                 return;
             case R.id.ll_rename_menu:
-                final Dialog dialog2 = new Dialog(this.appContext);
-                View inflate2 = LayoutInflater.from(this.appContext).inflate(R.layout.dialog_rename_album, null);
-                final TextView textView = (TextView) inflate2.findViewById(R.id.et_rename);
+                final Dialog renameDialog = new Dialog(this.appContext);
+                View renameView = LayoutInflater.from(this.appContext).inflate(R.layout.dialog_rename_album, null);
+                final TextView nameField = (TextView) renameView.findViewById(R.id.et_rename);
                 StringBuilder sb = new StringBuilder();
                 // This reads the first selected item, so at least one selection is required.
                 // Rename is only clickable with exactly one.
                 sb.append(this.adapter.selectedVideos.get(0).title);
                 sb.append("");
-                textView.setText(sb.toString());
-                inflate2.findViewById(R.id.ll_cancel).setOnClickListener(new CancelSelectionListener(this, dialog2));
-                inflate2.findViewById(R.id.ll_rename).setOnClickListener(new RenameClickListener(this, textView, dialog2));
-                dialog2.setContentView(inflate2);
-                dialog2.getWindow().setLayout(-1, -2);
-                dialog2.show();
+                nameField.setText(sb.toString());
+                renameView.findViewById(R.id.ll_cancel).setOnClickListener(new CancelSelectionListener(this, renameDialog));
+                renameView.findViewById(R.id.ll_rename).setOnClickListener(new RenameClickListener(this, nameField, renameDialog));
+                renameDialog.setContentView(renameView);
+                renameDialog.getWindow().setLayout(-1, -2);
+                renameDialog.show();
                 return;
 
             case R.id.tv_edit:
@@ -717,36 +707,35 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
 
     // The new name is used exactly as given, with no extension added, and the file stays in the
     // same folder.
-    public boolean renameFile(Context context, String str, String str2) {
-        String parent = new File(str2).getParent();
+    public boolean renameFile(Context context, String newName, String path) {
+        String parent = new File(path).getParent();
         // This rebuilds the same file from its parent and last path segment. For a path with no
         // "/", lastIndexOf gives -1 and the whole string is used.
-        File file = new File(parent, str2.substring(str2.lastIndexOf("/") + 1));
-        File file2 = new File(parent, str);
+        File oldFile = new File(parent, path.substring(path.lastIndexOf("/") + 1));
+        File newFile = new File(parent, newName);
         // MediaStore is touched only when the rename succeeds. The old row is deleted by its _data
         // path and a new row is inserted for the new path.
-        if (file.exists() && file.renameTo(file2)) {
+        if (oldFile.exists() && oldFile.renameTo(newFile)) {
             ContentValues contentValues = new ContentValues();
             ContentResolver contentResolver = context.getContentResolver();
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            contentResolver.delete(uri, "_data=?", new String[]{file.getAbsolutePath()});
-            contentValues.put("_data", file2.getPath());
+            contentResolver.delete(uri, "_data=?", new String[]{oldFile.getAbsolutePath()});
+            contentValues.put("_data", newFile.getPath());
             // datetaken is the new file's lastModified in milliseconds since the epoch.
-            contentValues.put("datetaken", Long.valueOf(file2.lastModified()));
+            contentValues.put("datetaken", Long.valueOf(newFile.lastModified()));
             context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
-            Context context2 = this.appContext;
-            context2.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2.getAbsoluteFile())));
+            appContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile.getAbsoluteFile())));
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            String absolutePath = file2.getAbsolutePath();
-            Uri uri2 = null;
+            String absolutePath = newFile.getAbsolutePath();
+            Uri scanUri = null;
             try {
-                File file3 = new File(absolutePath);
-                uri2 = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(file3) : FileProvider.getUriForFile(context2, context2.getPackageName() + ".provider", file3);
+                File scanFile = new File(absolutePath);
+                scanUri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(scanFile) : FileProvider.getUriForFile(appContext, appContext.getPackageName() + ".provider", scanFile);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
-            intent.setData(uri2);
-            context2.sendBroadcast(intent);
+            intent.setData(scanUri);
+            appContext.sendBroadcast(intent);
             return true;
         }
         return false;
@@ -757,62 +746,63 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
     // unchecked.
     public boolean showSortDialog() {
         this.sortDialog = new Dialog(this.appContext, R.style.BottomDialogsApp);
-        View inflate = LayoutInflater.from(this.appContext).inflate(R.layout.dialog_sort_videolist, null);
-        final RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.rg_sortBy);
-        final RadioGroup radioGroup2 = (RadioGroup) inflate.findViewById(R.id.rg_sortOrder);
-        RadioButton radioButton = (RadioButton) inflate.findViewById(R.id.rb_ascending);
-        RadioButton radioButton2 = (RadioButton) inflate.findViewById(R.id.rb_descending);
-        RadioButton radioButton3 = (RadioButton) inflate.findViewById(R.id.rb_size);
-        RadioButton radioButton4 = (RadioButton) inflate.findViewById(R.id.rb_dataM);
-        RadioButton radioButton5 = (RadioButton) inflate.findViewById(R.id.rb_name);
+        View dialogView = LayoutInflater.from(this.appContext).inflate(R.layout.dialog_sort_videolist, null);
+        final RadioGroup sortByGroup = (RadioGroup) dialogView.findViewById(R.id.rg_sortBy);
+        final RadioGroup sortOrderGroup = (RadioGroup) dialogView.findViewById(R.id.rg_sortOrder);
+        RadioButton ascendingButton = (RadioButton) dialogView.findViewById(R.id.rb_ascending);
+        RadioButton descendingButton = (RadioButton) dialogView.findViewById(R.id.rb_descending);
+        RadioButton sizeButton = (RadioButton) dialogView.findViewById(R.id.rb_size);
+        RadioButton dateButton = (RadioButton) dialogView.findViewById(R.id.rb_dataM);
+        RadioButton nameButton = (RadioButton) dialogView.findViewById(R.id.rb_name);
         int i = this.sortType;
         if (i == 0) {
-            radioButton5.setChecked(true);
-            radioButton3.setChecked(false);
-            radioButton4.setChecked(false);
+            nameButton.setChecked(true);
+            sizeButton.setChecked(false);
+            dateButton.setChecked(false);
         } else if (i != 1) {
             if (i == 2) {
-                radioButton5.setChecked(false);
-                radioButton3.setChecked(false);
-                radioButton4.setChecked(true);
+                nameButton.setChecked(false);
+                sizeButton.setChecked(false);
+                dateButton.setChecked(true);
             }
         } else {
-            radioButton5.setChecked(false);
-            radioButton3.setChecked(true);
-            radioButton4.setChecked(false);
+            nameButton.setChecked(false);
+            sizeButton.setChecked(true);
+            dateButton.setChecked(false);
         }
         int i2 = this.sortOrder;
         if (i2 == 0) {
-            radioButton.setChecked(true);
-            radioButton2.setChecked(false);
+            ascendingButton.setChecked(true);
+            descendingButton.setChecked(false);
         } else if (i2 == 1) {
-            radioButton.setChecked(false);
-            radioButton2.setChecked(true);
+
+            ascendingButton.setChecked(false);
+            descendingButton.setChecked(true);
         }
-        inflate.findViewById(R.id.ll_cancel).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.ll_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityVideoList.this.sortDialog.dismiss();
             }
         });
-        inflate.findViewById(R.id.ll_done).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.ll_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityVideoList.this.sortDialog.dismiss();
                 // With nothing checked, this returns -1, and the previous sortType and sortOrder
                 // are kept.
-                int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
-                int checkedRadioButtonId2 = radioGroup2.getCheckedRadioButtonId();
-                if (checkedRadioButtonId == R.id.rb_name) {
+                int sortById = sortByGroup.getCheckedRadioButtonId();
+                int sortOrderId = sortOrderGroup.getCheckedRadioButtonId();
+                if (sortById == R.id.rb_name) {
                     ActivityVideoList.this.sortType = 0;
-                } else if (checkedRadioButtonId == R.id.rb_dataM) {
+                } else if (sortById == R.id.rb_dataM) {
                     ActivityVideoList.this.sortType = 2;
-                } else if (checkedRadioButtonId == R.id.rb_size) {
+                } else if (sortById == R.id.rb_size) {
                     ActivityVideoList.this.sortType = 1;
                 }
-                if (checkedRadioButtonId2 == R.id.rb_ascending) {
+                if (sortOrderId == R.id.rb_ascending) {
                     ActivityVideoList.this.sortOrder = 0;
-                } else if (checkedRadioButtonId2 == R.id.rb_descending) {
+                } else if (sortOrderId == R.id.rb_descending) {
                     ActivityVideoList.this.sortOrder = 1;
                 }
                 // Both values are saved before sortVideoList runs, because sortVideoList re-reads
@@ -822,7 +812,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                 ActivityVideoList.this.sortVideoList();
             }
         });
-        this.sortDialog.setContentView(inflate);
+        this.sortDialog.setContentView(dialogView);
         this.sortDialog.getWindow().setLayout(-1, -2);
         this.sortDialog.getWindow().setGravity(80);
         this.sortDialog.show();
@@ -835,8 +825,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
         this.sortType = PrefsHelper.getInt(this.appContext, "Pre_SortType", 0);
         this.sortOrder = PrefsHelper.getInt(this.appContext, "Pre_SortOrder", 0);
         if (videoList.size() > 0) {
-            int i = this.sortType;
-            if (i == 0 && this.sortOrder == 0) {
+            if (sortType == 0 && this.sortOrder == 0) {
                 Collections.sort(videoList, new Comparator() {
                     @Override
                     public int compare(Object obj, Object obj2) {
@@ -850,7 +839,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                         return videoItem.title.compareTo(videoItem2.title);
                     }
                 });
-            } else if (i == 0 && this.sortOrder == 1) {
+            } else if (sortType == 0 && this.sortOrder == 1) {
                 Collections.sort(videoList, new Comparator() {
                     @Override
                     public int compare(Object obj, Object obj2) {
@@ -862,7 +851,8 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                         return videoItem2.title.compareTo(videoItem.title);
                     }
                 });
-            } else if (i == 1 && this.sortOrder == 0) {
+            } else if (sortType == 1 && this.sortOrder == 0) {
+
                 Collections.sort(videoList, new Comparator() {
                     @Override
                     public int compare(Object obj, Object obj2) {
