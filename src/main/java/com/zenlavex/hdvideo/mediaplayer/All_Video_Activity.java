@@ -122,7 +122,7 @@ public class All_Video_Activity extends AppCompatActivity {
         searchEditText.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence s, int a, int b, int c) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Text starting with a space is ignored. A query with no matches also leaves the
                 // last shown list in place. Empty text matches every title and restores the full
                 // list.
@@ -135,7 +135,7 @@ public class All_Video_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int a, int b, int c) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
@@ -212,10 +212,10 @@ public class All_Video_Activity extends AppCompatActivity {
         String query = s.toLowerCase().trim();
         List<VideoItem> filterVideoList = new ArrayList<>();
 
-        for (VideoItem playlist : videoList) {
-            String Filterplaylist = playlist.getTitle().toLowerCase().trim();
-            if (Filterplaylist.contains(query)) {
-                filterVideoList.add(playlist);
+        for (VideoItem video : videoList) {
+            String title = video.getTitle().toLowerCase().trim();
+            if (title.contains(query)) {
+                filterVideoList.add(video);
             }
         }
         return filterVideoList;
@@ -262,7 +262,7 @@ public class All_Video_Activity extends AppCompatActivity {
                 do {
                     String videoTitle = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                     String videoDuration = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DURATION));
-                    long videoduration = videocursor.getLong(videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
+                    long durationMs = videocursor.getLong(videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                     String videoPath = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     String videosize = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                     VideoItem videoItem = new VideoItem();
@@ -275,9 +275,9 @@ public class All_Video_Activity extends AppCompatActivity {
                     // Minutes are not wrapped into hours. 125000 ms gives "02:05", and 3725000 ms
                     // gives "62:05".
                     videoItem.setAlbum(String.format("%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(videoduration),
-                            TimeUnit.MILLISECONDS.toSeconds(videoduration) - TimeUnit.MINUTES.
-                                    toSeconds(TimeUnit.MILLISECONDS.toMinutes(videoduration))));
+                            TimeUnit.MILLISECONDS.toMinutes(durationMs),
+                            TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.
+                                    toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs))));
                     videoList.add(videoItem);
                 } while (videocursor.moveToNext());
             }
@@ -305,8 +305,8 @@ public class All_Video_Activity extends AppCompatActivity {
         searchEditText.setText("");
         mainLayout.setVisibility(View.VISIBLE);
         searchVideoLayout.setVisibility(View.GONE);
-        InputMethodManager mgr2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        mgr2.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
     }
 
     /**
@@ -334,11 +334,11 @@ public class All_Video_Activity extends AppCompatActivity {
         public void onBindViewHolder(final VideoViewHolder holder, final int position) {
             holder.titleView.setText(videos.get(position).getTitle());
             holder.durationView.setText(videos.get(position).getAlbum());
-            String v = videos.get(position).getThumbnail();
-            String str = v;
+            String size = videos.get(position).getThumbnail();
             // The SIZE string must be a decimal number, because Long.parseLong throws on anything
             // else.
-            holder.sizeView.setText(sizeformat(Long.parseLong(str)));
+            holder.sizeView.setText(sizeformat(Long.parseLong(size)));
+
 
             Glide.with(context).load(videos.get(position).getPath()).into(holder.thumbnailView);
             // Each listener captures the bind-time position in the adapter's current videos list.
