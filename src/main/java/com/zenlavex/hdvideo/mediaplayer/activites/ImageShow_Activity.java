@@ -61,13 +61,11 @@ import app.ui.ImageItem;
 import app.ui.InterstitialAds;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import nativead.NativeAd;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Full-screen pager over the shared InterstitialAds.images list. imageUrl and imageName always
@@ -122,10 +120,8 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View itemView = this.inflater.inflate(R.layout.online_imageview, container, false);
-            ImageView imageViewForeground = (ImageView) itemView.findViewById(R.id.imageViewMain);
-            BaseRequestOptions request = Glide.with(this.context).load(this.images.get(position).path);
-            BaseRequestOptions scaledRequest = request.fitCenter();
-            ((RequestBuilder) scaledRequest).into(imageViewForeground);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.imageViewMain);
+            Glide.with(this.context).load(this.images.get(position).path).fitCenter().into(imageView);
             // The page must be added to the container before it is returned, or the pager has
             // nothing to show for that position.
             container.addView(itemView);
@@ -139,29 +135,29 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
     }
 
     // Copies the image into the download folder and lets the media scanner index it.
-    public static void copyFile(ImageShow_Activity imageShow_Activity, File file, File file2) throws IOException {
+    public static void copyFile(ImageShow_Activity activity, File source, File target) throws IOException {
         // A missing source file throws FileNotFoundException, and nothing is copied.
-        if (file.exists()) {
-            FileChannel fileChannel = new FileInputStream(file).getChannel();
-            FileChannel fileChannel2 = new FileOutputStream(file2).getChannel();
-            if (fileChannel2 != null && fileChannel != null) {
-                fileChannel2.transferFrom(fileChannel, 0L, fileChannel.size());
+        if (source.exists()) {
+            FileChannel sourceChannel = new FileInputStream(source).getChannel();
+            FileChannel targetChannel = new FileOutputStream(target).getChannel();
+            if (targetChannel != null && sourceChannel != null) {
+                targetChannel.transferFrom(sourceChannel, 0L, sourceChannel.size());
             }
-            if (fileChannel != null) {
-                fileChannel.close();
+            if (sourceChannel != null) {
+                sourceChannel.close();
             }
-            if (fileChannel2 != null) {
-                fileChannel2.close();
+            if (targetChannel != null) {
+                targetChannel.close();
             }
-            // The scan broadcast goes to the file named by imageShow_Activity.imageName in
-            // imageDir, not to file2. Callers must pass that same path as file2 or the new copy is
+            // The scan broadcast goes to the file named by activity.imageName in
+            // imageDir, not to target. Callers must pass that same path as target or the new copy is
             // not indexed.
-            File file3 = new File(InterstitialAds.imageDir, imageShow_Activity.imageName);
-            if (file3.exists()) {
-                imageShow_Activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));
+            File scannedFile = new File(InterstitialAds.imageDir, activity.imageName);
+            if (scannedFile.exists()) {
+                activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(scannedFile)));
             }
         } else {
-            throw new FileNotFoundException(file.getPath());
+            throw new FileNotFoundException(source.getPath());
         }
     }
 
@@ -298,7 +294,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         this.downloadLayout = (LinearLayout) findViewById(R.id.img_download);
         this.imgShare = (LinearLayout) findViewById(R.id.img_share);
         this.imgdelete = (LinearLayout) findViewById(R.id.img_delete);
-        ImageView imageView = (ImageView) findViewById(R.id.downloadicon);
+        ImageView downloadIcon = (ImageView) findViewById(R.id.downloadicon);
         this.whatsappLayout = (LinearLayout) findViewById(R.id.whatsapp);
         this.titleView = (TextView) findViewById(R.id.title);
         this.circleImageView = (CircleImageView) findViewById(R.id.profile_image);
@@ -315,8 +311,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         // Defaults to 0 when the extra is absent. An empty images list makes the get calls below
         // throw IndexOutOfBoundsException.
         this.position = getIntent().getIntExtra("Position", 0);
-        ArrayList<ImageItem> arrayList = InterstitialAds.images;
-        this.imageUrls = arrayList;
+        this.imageUrls = InterstitialAds.images;
         this.pager.setAdapter(new ImageAdapter(this));
         this.pager.setCurrentItem(this.position);
         this.pager.addOnPageChangeListener(this);
@@ -366,10 +361,10 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                         // file must lie under a path that provider exposes. Otherwise
                         // getUriForFile throws IllegalArgumentException, which the catch here
                         // absorbs.
-                        Uri fromFile = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
+                        Uri fileUri = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                        intent.putExtra(Intent.EXTRA_STREAM, fromFile);
+                        intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -380,10 +375,10 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                         copyFile(ImageShow_Activity.this, new File(imageUrl), file);
                         Toast.makeText(ImageShow_Activity.this, "Download Succesfully", 0).show();
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        Uri fromFile = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
+                        Uri fileUri = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                        intent.putExtra(Intent.EXTRA_STREAM, fromFile);
+                        intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                         startActivity(intent);
                     } catch (IOException e) {
                         Toast.makeText(ImageShow_Activity.this, "Download Failed", 0).show();
@@ -409,27 +404,28 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                 }
                 if (isAppInstalled) {
                     if (file.exists()) {
-                        Uri fromFile = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
-                        Intent intent2 = new Intent(Intent.ACTION_SEND);
-                        intent2.setType("image/jpeg");
-                        intent2.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                        intent2.putExtra(Intent.EXTRA_STREAM, fromFile);
+                        Uri fileUri = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.setType("image/jpeg");
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                        intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                         // setPackage limits the share to that one app, while the chooser still
                         // wraps the intent.
-                        intent2.setPackage("com.whatsapp");
-                        startActivity(Intent.createChooser(intent2, "Share Image"));
+                        intent.setPackage("com.whatsapp");
+                        startActivity(Intent.createChooser(intent, "Share Image"));
                     } else {
                         try {
                             copyFile(ImageShow_Activity.this, new File(imageUrl), file);
                             Toast.makeText(ImageShow_Activity.this, "Download Succesfully", 0).show();
 
-                            Uri fromFile = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
-                            Intent intent2 = new Intent(Intent.ACTION_SEND);
-                            intent2.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                            intent2.setType("image/jpeg");
-                            intent2.putExtra(Intent.EXTRA_STREAM, fromFile);
-                            intent2.setPackage("com.whatsapp");
-                            startActivity(Intent.createChooser(intent2, "Share Image"));
+                            Uri fileUri = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                            intent.setType("image/jpeg");
+                            intent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                            intent.setPackage("com.whatsapp");
+                            startActivity(Intent.createChooser(intent, "Share Image"));
+
                         } catch (IOException e) {
                             Toast.makeText(ImageShow_Activity.this, "Download Failed", 0).show();
                             e.printStackTrace();
