@@ -554,7 +554,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
 
             super.onPostExecute(result);
             this.progressDialog.dismiss();
-            Toast.makeText(ActivityVideoList.this.appContext, "Video Delete Sucessfully", 0).show();
+            Toast.makeText(ActivityVideoList.this.appContext, "Video Delete Sucessfully", Toast.LENGTH_SHORT).show();
             ActivityVideoList.this.adapter.clearSelection();
             isEditMode = false;
             ActivityVideoList activityVideoList = ActivityVideoList.this;

@@ -181,8 +181,8 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         {
             @Override
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-                // 8 is View.GONE. The placeholder text is hidden once a real ad arrives.
-                ImageShow_Activity.this.nativeBannerText.setVisibility(8);
+                // The placeholder text is hidden once a real ad arrives.
+                ImageShow_Activity.this.nativeBannerText.setVisibility(View.GONE);
                 // The previous ad is destroyed before it is replaced, so the activity holds only
                 // one live ad.
                 NativeAd previousAd = ImageShow_Activity.this.nativeAd;
@@ -193,7 +193,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                     }
                 }
                 ImageShow_Activity.this.nativeAd = unifiedNativeAd;
-                if (frameLayout.getVisibility() == 8) {
+                if (frameLayout.getVisibility() == View.GONE) {
                     frameLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -203,23 +203,23 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                 nativeAdView.setBodyView(nativeAdView.findViewById(R.id.appinstall_body));
                 nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
 
-                // 4 is View.INVISIBLE. A missing icon, body or call to action keeps its space, so
+                // A missing icon, body or call to action is made INVISIBLE and keeps its space, so
                 // the layout does not shift.
                 if (((NativeAdImpl) unifiedNativeAd).icon == null) {
-                    nativeAdView.getIconView().setVisibility(4);
+                    nativeAdView.getIconView().setVisibility(View.INVISIBLE);
                 } else {
                     ((ImageView) nativeAdView.getIconView()).setImageDrawable(((NativeAdImpl) unifiedNativeAd).icon.drawable);
                     nativeAdView.getIconView().setVisibility(View.VISIBLE);
                 }
                 ((TextView) nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
                 if (unifiedNativeAd.getBody() == null) {
-                    nativeAdView.getBodyView().setVisibility(4);
+                    nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     nativeAdView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) nativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
                 }
                 if (unifiedNativeAd.getCallToAction() == null) {
-                    nativeAdView.getCallToActionView().setVisibility(4);
+                    nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
@@ -298,9 +298,9 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         this.whatsappLayout = (LinearLayout) findViewById(R.id.whatsapp);
         this.titleView = (TextView) findViewById(R.id.title);
         this.circleImageView = (CircleImageView) findViewById(R.id.profile_image);
-        // 0 is View.VISIBLE and 8 is View.GONE. This screen offers download and hides delete.
-        this.downloadLayout.setVisibility(0);
-        this.imgdelete.setVisibility(8);
+        // This screen offers download and hides delete.
+        this.downloadLayout.setVisibility(View.VISIBLE);
+        this.imgdelete.setVisibility(View.GONE);
         this.backButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -338,13 +338,13 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                 if (!file.exists()) {
                     try {
                         copyFile(ImageShow_Activity.this, new File(imageUrl), file);
-                        Toast.makeText(ImageShow_Activity.this, "Download Succesfully", 0).show();
+                        Toast.makeText(ImageShow_Activity.this, "Download Succesfully", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
-                        Toast.makeText(ImageShow_Activity.this, "Download Failed", 0).show();
+                        Toast.makeText(ImageShow_Activity.this, "Download Failed", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(ImageShow_Activity.this, "Image Already Downloaded", 0).show();
+                    Toast.makeText(ImageShow_Activity.this, "Image Already Downloaded", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -373,7 +373,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                     // The image is copied into imageDir first so there is a file to share.
                     try {
                         copyFile(ImageShow_Activity.this, new File(imageUrl), file);
-                        Toast.makeText(ImageShow_Activity.this, "Download Succesfully", 0).show();
+                        Toast.makeText(ImageShow_Activity.this, "Download Succesfully", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         Uri fileUri = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
                         intent.setType("image/*");
@@ -381,7 +381,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                         intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                         startActivity(intent);
                     } catch (IOException e) {
-                        Toast.makeText(ImageShow_Activity.this, "Download Failed", 0).show();
+                        Toast.makeText(ImageShow_Activity.this, "Download Failed", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }
@@ -416,7 +416,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                     } else {
                         try {
                             copyFile(ImageShow_Activity.this, new File(imageUrl), file);
-                            Toast.makeText(ImageShow_Activity.this, "Download Succesfully", 0).show();
+                            Toast.makeText(ImageShow_Activity.this, "Download Succesfully", Toast.LENGTH_SHORT).show();
 
                             Uri fileUri = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
                             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -427,12 +427,13 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                             startActivity(Intent.createChooser(intent, "Share Image"));
 
                         } catch (IOException e) {
-                            Toast.makeText(ImageShow_Activity.this, "Download Failed", 0).show();
+                            Toast.makeText(ImageShow_Activity.this, "Download Failed", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
                 } else {
-                    Toast.makeText(ImageShow_Activity.this, "Application is not currently installed.", 0).show();
+                    Toast.makeText(ImageShow_Activity.this, "Application is not currently installed.", Toast.LENGTH_SHORT).show();
+
                 }
             }
         });
