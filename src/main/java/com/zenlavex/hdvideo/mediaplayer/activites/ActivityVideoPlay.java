@@ -75,7 +75,7 @@ public class ActivityVideoPlay extends BaseActivity implements VideoMenuListener
         {
             StackTraceElement[] trace = Thread.currentThread().getStackTrace();
             for (int i = 2; i < 5; ++i) {
-                String className = trace[i].toString();
+                String frame = trace[i].toString();
             }
         }
         Random rand1 = new Random();
@@ -112,21 +112,19 @@ public class ActivityVideoPlay extends BaseActivity implements VideoMenuListener
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    VideoPlayerView player = playerWidget;
-
-                    int total = player.getDuration();
-                    player.setState(13);
+                    int total = playerWidget.getDuration();
+                    playerWidget.setState(13);
                     PlayerManager.getInstance().mediaPlayer.seekTo(startPosition);
-                    int duration = player.getDuration();
-                    int currentPositionWhenPlaying = player.currentPosition;
+                    int duration = playerWidget.getDuration();
+                    int currentPositionWhenPlaying = playerWidget.currentPosition;
                     // A zero duration is raised to 1 so the percentage below cannot divide by
                     // zero.
                     if (duration == 0) {
                         duration = 1;
                     }
                     // This is the percent played: position 30000 of duration 120000 gives 25.
-                    int i = currentPositionWhenPlaying * 100 / duration;
-                    player.bottomProgressBar.setProgress(i);
+                    int percent = currentPositionWhenPlaying * 100 / duration;
+                    playerWidget.bottomProgressBar.setProgress(percent);
                 }
             }, 1000);
 

@@ -38,7 +38,6 @@ import player.HideControlsTask;
 import player.PlayerManager;
 import player.ProgressUpdateTask;
 import player.VideoMenuListener;
-import player.VideoPlayerView;
 
 import utils.UiUtils;
 
@@ -87,20 +86,18 @@ public class Activity_AllVideoPlay extends BaseActivity implements VideoMenuList
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    VideoPlayerView player = playerWidget;
-
-                    int total = player.getDuration();
-                    player.setState(13);
+                    int total = playerWidget.getDuration();
+                    playerWidget.setState(13);
                     PlayerManager.getInstance().mediaPlayer.seekTo(startPosition);
-                    int duration = player.getDuration();
-                    int currentPositionWhenPlaying = player.currentPosition;
+                    int duration = playerWidget.getDuration();
+                    int currentPositionWhenPlaying = playerWidget.currentPosition;
                     // A zero duration is raised to 1 so the percentage below cannot divide by
                     // zero. Position 30000 of 120000 gives 25.
                     if (duration == 0) {
                         duration = 1;
                     }
-                    int i = currentPositionWhenPlaying * 100 / duration;
-                    player.bottomProgressBar.setProgress(i);
+                    int percent = currentPositionWhenPlaying * 100 / duration;
+                    playerWidget.bottomProgressBar.setProgress(percent);
                 }
             }, 1000);
         }
@@ -120,7 +117,7 @@ public class Activity_AllVideoPlay extends BaseActivity implements VideoMenuList
         {
             StackTraceElement[] trace = Thread.currentThread().getStackTrace();
             for (int i = 2; i < 5; ++i) {
-                String className = trace[i].toString();
+                String frame = trace[i].toString();
             }
         }
         Random rand1 = new Random();
