@@ -99,7 +99,7 @@ public class Splash_Screen11 extends BaseActivity {
         if (appDialog == null || !appDialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(message);
-            DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener settingsListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Splash_Screen11 splash_screen = Splash_Screen11.this;
@@ -120,8 +120,8 @@ public class Splash_Screen11 extends BaseActivity {
                     splash_screen.startActivity(intent);
                 }
             };
-            builder.setPositiveButton(positiveButtonText, onClickListener);
-            DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(positiveButtonText, settingsListener);
+            DialogInterface.OnClickListener declineListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Declining opens a second, non-cancelable confirmation. "No" finishes the
@@ -130,7 +130,7 @@ public class Splash_Screen11 extends BaseActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Splash_Screen11.this);
                     builder.setMessage("Give permission to access all video audio and image");
                     builder.setCancelable(false);
-                    DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+                    DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -142,27 +142,27 @@ public class Splash_Screen11 extends BaseActivity {
                                 String string1 = "Cancel";
                                 splash_screen.showPermissionDialog(splash_screen,null, string, string2, string1);
                             } else {
-                                String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                                ActivityCompat.requestPermissions(Splash_Screen11.this, strArr, 1);
+                                String[] storagePermission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                                ActivityCompat.requestPermissions(Splash_Screen11.this, storagePermission, 1);
                             }
 
 
                         }
                     };
-                    builder.setPositiveButton("Yes", onClickListener);
-                    DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Yes", yesListener);
+                    DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     };
-                    builder.setNegativeButton("No", onClickListener1);
-                    AlertDialog appDialog = builder.create();
-                    appDialog.show();
-                    appDialog.setCancelable(false);
+                    builder.setNegativeButton("No", noListener);
+                    AlertDialog confirmDialog = builder.create();
+                    confirmDialog.show();
+                    confirmDialog.setCancelable(false);
                 }
             };
-            builder.setNegativeButton(negativeButtonText, onClickListener1);
+            builder.setNegativeButton(negativeButtonText, declineListener);
             AlertDialog appDialog = builder.create();
             this.appDialog = appDialog;
             appDialog.show();
@@ -186,7 +186,7 @@ public class Splash_Screen11 extends BaseActivity {
                     } else {
                         // Document id has the form "<volume>:<relative path>"
                         int indexOf = docId.indexOf(58, 1);
-                        String type2 = docId.substring(0, indexOf);
+                        String volumeId = docId.substring(0, indexOf);
                         String relativePath = docId.substring(indexOf + 1);
                         File[] externalMediaDirs = getExternalCacheDirs();
                         String path = null;
@@ -197,9 +197,9 @@ public class Splash_Screen11 extends BaseActivity {
                             for (File file : externalMediaDirs) {
                                 if (file != null) {
                                     String absolutePath = file.getAbsolutePath();
-                                    int i2 = absolutePath.indexOf(type2);
-                                    if (i2 != -1) {
-                                        path = absolutePath.substring(0, i2) + type2;
+                                    int volumeStart = absolutePath.indexOf(volumeId);
+                                    if (volumeStart != -1) {
+                                        path = absolutePath.substring(0, volumeStart) + volumeId;
                                         break;
                                     }
                                 }
@@ -207,10 +207,10 @@ public class Splash_Screen11 extends BaseActivity {
                         }
                         if (path != null) {
                             String media_folder_path = path + "/" + relativePath;
-                            File file2 = new File(media_folder_path);
+                            File mediaFile = new File(media_folder_path);
                             // The rebuilt path is kept only if the file exists and is readable;
                             // otherwise videoPath stays null.
-                            if (file2.exists() && file2.canRead()) {
+                            if (mediaFile.exists() && mediaFile.canRead()) {
                                 str = media_folder_path;
                             }
                         }
@@ -241,12 +241,12 @@ public class Splash_Screen11 extends BaseActivity {
                                     if (docId2.startsWith("raw:")) {
                                         str = docId2.replaceFirst("raw:", "");
                                     } else {
-                                        String[] split2 = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads"};
+                                        String[] contentPrefixes = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads"};
                                         // The loop leaves at the first prefix that finds a path.
                                         // Only a non-numeric id reaches the catch, where the URI
                                         // path is used with any "/document/raw:" or "raw:" prefix
                                         // removed.
-                                        for (String contentPrefix : split2) {
+                                        for (String contentPrefix : contentPrefixes) {
                                             try {
                                                 str = UiUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse(contentPrefix), Long.valueOf(docId2)), null, null);
                                                 if (str != null) {
@@ -482,14 +482,14 @@ public class Splash_Screen11 extends BaseActivity {
                             // Below API 30 the first rationale denial is only counted. From the
                             // second on, each one re-requests WRITE_EXTERNAL_STORAGE and resets
                             // the count to 1.
-                            int i3 = permissionRetryCount + 1;
-                            permissionRetryCount = i3;
-                            if (i3 == 2 || i3 == 3) {
-                                if (i3 == 3) {
+                            int retryCount = permissionRetryCount + 1;
+                            permissionRetryCount = retryCount;
+                            if (retryCount == 2 || retryCount == 3) {
+                                if (retryCount == 3) {
                                     return;
                                 }
-                                String[] strArr2 = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                                ActivityCompat.requestPermissions(this, strArr2, 1);
+                                String[] storagePermission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                                ActivityCompat.requestPermissions(this, storagePermission, 1);
                                 permissionRetryCount = 1;
                                 pendingPermissionCheck = false;
 
@@ -517,8 +517,8 @@ public class Splash_Screen11 extends BaseActivity {
                         } else if (rationaleCount < 1) {
                             // Asked again once; a denial after that goes to the settings dialog.
                             rationaleCount++;
-                            String[] strArr3 = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                            ActivityCompat.requestPermissions(this, strArr3, 1);
+                            String[] storagePermission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                            ActivityCompat.requestPermissions(this, storagePermission, 1);
                         } else if (grantResults[Arrays.asList(permissions).indexOf(permission)] != 0) {
 
                             Toast.makeText(this, "Read and write storage is not allowed！", Toast.LENGTH_SHORT).show();
@@ -551,8 +551,9 @@ public class Splash_Screen11 extends BaseActivity {
 
                 return true;
             }
-            String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-            ActivityCompat.requestPermissions(this, strArr, 1);
+            String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+            ActivityCompat.requestPermissions(this, storagePermissions, 1);
+
             return false;
         }
         logoImage.startAnimation(bounceAnimation);
