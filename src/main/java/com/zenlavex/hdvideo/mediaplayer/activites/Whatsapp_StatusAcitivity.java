@@ -79,7 +79,7 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
         Object adLoaderBuilder = new us2(adClient, this, adUnitId, mediaRowForStartScreen).d(this, false);
         final q_2 adLoaderes = (q_2) adLoaderBuilder;
 
-        final FrameLayout frameLayout1 = (FrameLayout) findViewById(R.id.frame_layout_google);
+        final FrameLayout adFrame = (FrameLayout) findViewById(R.id.frame_layout_google);
 
 
         b_2.b_3 onUnifiedNativeAdLoadedListener = new b_2.b_3() {
@@ -99,8 +99,8 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
                     }
                 }
                 nativeAd = unifiedNativeAd;
-                if (frameLayout1.getVisibility() == View.GONE) {
-                    frameLayout1.setVisibility(View.VISIBLE);
+                if (adFrame.getVisibility() == View.GONE) {
+                    adFrame.setVisibility(View.VISIBLE);
                 }
 
                 NativeAdView adView = (NativeAdView) getLayoutInflater()
@@ -139,8 +139,8 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
                 // Register the native ad with the view.
                 adView.setNativeAd(unifiedNativeAd);
                 // Place the AdView into the FrameLayout.
-                frameLayout1.removeAllViews();
-                frameLayout1.addView(adView);
+                adFrame.removeAllViews();
+                adFrame.addView(adView);
             }
 
         };
@@ -156,7 +156,7 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
         g3.c_2 nativeadlistner = new g3.c_2() {
             @Override
             public void c(g3.m_2 adError) {
-                frameLayout1.setVisibility(View.VISIBLE);
+                adFrame.setVisibility(View.VISIBLE);
                 String em = "----WP stattus act nativeerror code --->" + adError;
 
                 // adError.a is appended to the event name, so a value of 3 logs
