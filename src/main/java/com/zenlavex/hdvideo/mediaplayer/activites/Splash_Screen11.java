@@ -114,9 +114,10 @@ public class Splash_Screen11 extends BaseActivity {
                     // FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_NO_HISTORY and
                     // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS: settings opens in its own task, leaves
                     // no history entry and stays out of recents.
-                    intent.addFlags(268435456);
-                    intent.addFlags(1073741824);
-                    intent.addFlags(8388608);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+
                     splash_screen.startActivity(intent);
                 }
             };
