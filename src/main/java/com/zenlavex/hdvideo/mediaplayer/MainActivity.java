@@ -487,8 +487,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         bottomMenuLayout.setVisibility(View.GONE);
         AlbumLoader.INSTANCE.loadAlbums(this, new ResultCallback() {
             @Override
-            public void onResult(Object obj) {
-                AlbumLoadResult loadResult = (AlbumLoadResult) obj;
+            public void onResult(Object result) {
+                AlbumLoadResult loadResult = (AlbumLoadResult) result;
                 Collections.sort(loadResult.albums, ListSizeComparator.INSTANCE);
                 folderList = new ArrayList<>();
                 // folderList now refers to loadResult.albums itself. The list allocated on the

@@ -828,69 +828,69 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             if (sortType == 0 && this.sortOrder == 0) {
                 Collections.sort(videoList, new Comparator() {
                     @Override
-                    public int compare(Object obj, Object obj2) {
-                        VideoItem videoItem = (VideoItem) obj;
-                        VideoItem videoItem2 = (VideoItem) obj2;
+                    public int compare(Object o1, Object o2) {
+                        VideoItem first = (VideoItem) o1;
+                        VideoItem second = (VideoItem) o2;
                         // A null title compares equal to every item, so such items keep no defined
                         // place in the order.
-                        if (videoItem.title == null || videoItem2.title == null) {
+                        if (first.title == null || second.title == null) {
                             return 0;
                         }
-                        return videoItem.title.compareTo(videoItem2.title);
+                        return first.title.compareTo(second.title);
                     }
                 });
             } else if (sortType == 0 && this.sortOrder == 1) {
                 Collections.sort(videoList, new Comparator() {
                     @Override
-                    public int compare(Object obj, Object obj2) {
-                        VideoItem videoItem = (VideoItem) obj;
-                        VideoItem videoItem2 = (VideoItem) obj2;
-                        if (videoItem.title == null || videoItem2.title == null) {
+                    public int compare(Object o1, Object o2) {
+                        VideoItem first = (VideoItem) o1;
+                        VideoItem second = (VideoItem) o2;
+                        if (first.title == null || second.title == null) {
                             return 0;
                         }
-                        return videoItem2.title.compareTo(videoItem.title);
+                        return second.title.compareTo(first.title);
                     }
                 });
             } else if (sortType == 1 && this.sortOrder == 0) {
 
                 Collections.sort(videoList, new Comparator() {
                     @Override
-                    public int compare(Object obj, Object obj2) {
-                        VideoItem videoItem = (VideoItem) obj;
-                        VideoItem videoItem2 = (VideoItem) obj2;
+                    public int compare(Object o1, Object o2) {
+                        VideoItem first = (VideoItem) o1;
+                        VideoItem second = (VideoItem) o2;
                         // File.length() is 0 for a missing file, so missing files sort as the
                         // smallest. lastModified() is likewise 0 for them and sorts them as
                         // oldest.
-                        return Long.compare(new File(videoItem.path).length(), new File(videoItem2.path).length());
+                        return Long.compare(new File(first.path).length(), new File(second.path).length());
                     }
                 });
             } else if (this.sortType == 1 && this.sortOrder == 1) {
                 Collections.sort(videoList, new Comparator() {
                     @Override
-                    public int compare(Object obj, Object obj2) {
-                        VideoItem videoItem = (VideoItem) obj;
-                        VideoItem videoItem2 = (VideoItem) obj2;
-                        return Long.compare(new File(videoItem2.path).length(), new File(videoItem.path).length());
+                    public int compare(Object o1, Object o2) {
+                        VideoItem first = (VideoItem) o1;
+                        VideoItem second = (VideoItem) o2;
+                        return Long.compare(new File(second.path).length(), new File(first.path).length());
                     }
                 });
             } else if (this.sortType == 2 && this.sortOrder == 0) {
                 Collections.sort(videoList, new Comparator() {
                     @Override
-                    public int compare(Object obj, Object obj2) {
-                        VideoItem videoItem = (VideoItem) obj;
-                        VideoItem videoItem2 = (VideoItem) obj2;
+                    public int compare(Object o1, Object o2) {
+                        VideoItem first = (VideoItem) o1;
+                        VideoItem second = (VideoItem) o2;
                         // Comparing the Dates gives the same result as comparing the lastModified
                         // milliseconds directly.
-                        return new Date(new File(videoItem.path).lastModified()).compareTo(new Date(new File(videoItem2.path).lastModified()));
+                        return new Date(new File(first.path).lastModified()).compareTo(new Date(new File(second.path).lastModified()));
                     }
                 });
             } else if (this.sortType == 2 && this.sortOrder == 1) {
                 Collections.sort(videoList, new Comparator() {
                     @Override
-                    public int compare(Object obj, Object obj2) {
-                        VideoItem videoItem = (VideoItem) obj;
-                        VideoItem videoItem2 = (VideoItem) obj2;
-                        return new Date(new File(videoItem2.path).lastModified()).compareTo(new Date(new File(videoItem.path).lastModified()));
+                    public int compare(Object o1, Object o2) {
+                        VideoItem first = (VideoItem) o1;
+                        VideoItem second = (VideoItem) o2;
+                        return new Date(new File(second.path).lastModified()).compareTo(new Date(new File(first.path).lastModified()));
                     }
                 });
             }

@@ -300,10 +300,10 @@ public class Activity_AllVideoPlay extends BaseActivity implements VideoMenuList
             FontText tvResolution = view.findViewById(R.id.tv_resolution);
             FontText tvLastdate = view.findViewById(R.id.tv_lastdate);
             FontText tvPath = view.findViewById(R.id.tv_path);
-            LinearLayout size = view.findViewById(R.id.size);
+            LinearLayout sizeRow = view.findViewById(R.id.size);
 
             // The size row is hidden in single-file mode.
-            size.setVisibility(View.GONE);
+            sizeRow.setVisibility(View.GONE);
             // The resolution comes from the player's current video, whatever the selected entry
             // is. With no size, the field keeps its layout text.
             Point point = PlayerManager.getInstance().getVideoSize();

@@ -111,10 +111,10 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object object) {
             // The root of online_imageview must be a RelativeLayout; this cast and the one in
             // destroyItem throw ClassCastException otherwise.
-            return view == ((RelativeLayout) obj);
+            return view == ((RelativeLayout) object);
         }
 
         @Override

@@ -25,9 +25,9 @@ public class ResizeSurfaceView1 extends SurfaceView {
 
 
         AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        int screen_width = context.getResources().getDisplayMetrics().widthPixels;
-        int screen_height = context.getResources().getDisplayMetrics().heightPixels;
-        float screen_density = context.getResources().getDisplayMetrics().density;
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+        float screenDensity = context.getResources().getDisplayMetrics().density;
 
 
 
