@@ -138,10 +138,10 @@ public class Splash_Screen11 extends BaseActivity {
                             dialog.cancel();
                             if (Build.VERSION.SDK_INT >= 30) {
                                 Splash_Screen11 splash_screen = Splash_Screen11.this;
-                                String string = "You must allow Video to access photos, media and files on your device from Settings";
-                                String string2 = "Settings";
-                                String string1 = "Cancel";
-                                splash_screen.showPermissionDialog(splash_screen,null, string, string2, string1);
+                                String message = "You must allow Video to access photos, media and files on your device from Settings";
+                                String positiveText = "Settings";
+                                String negativeText = "Cancel";
+                                splash_screen.showPermissionDialog(splash_screen,null, message, positiveText, negativeText);
                             } else {
                                 String[] storagePermission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                                 ActivityCompat.requestPermissions(Splash_Screen11.this, storagePermission, 1);
@@ -186,9 +186,9 @@ public class Splash_Screen11 extends BaseActivity {
                         str = Environment.getExternalStorageDirectory() + "/" + split[1];
                     } else {
                         // Document id has the form "<volume>:<relative path>"
-                        int indexOf = docId.indexOf(58, 1);
-                        String volumeId = docId.substring(0, indexOf);
-                        String relativePath = docId.substring(indexOf + 1);
+                        int colonIndex = docId.indexOf(58, 1);
+                        String volumeId = docId.substring(0, colonIndex);
+                        String relativePath = docId.substring(colonIndex + 1);
                         File[] externalMediaDirs = getExternalCacheDirs();
                         String path = null;
                         if (externalMediaDirs != null) {
@@ -207,12 +207,12 @@ public class Splash_Screen11 extends BaseActivity {
                             }
                         }
                         if (path != null) {
-                            String media_folder_path = path + "/" + relativePath;
-                            File mediaFile = new File(media_folder_path);
+                            String mediaFilePath = path + "/" + relativePath;
+                            File mediaFile = new File(mediaFilePath);
                             // The rebuilt path is kept only if the file exists and is readable;
                             // otherwise videoPath stays null.
                             if (mediaFile.exists() && mediaFile.canRead()) {
-                                str = media_folder_path;
+                                str = mediaFilePath;
                             }
                         }
                     }
@@ -220,7 +220,7 @@ public class Splash_Screen11 extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= 23) {
                         try {
                             Cursor returnCursor = getContentResolver().query(data, new String[]{"_display_name"}, null, null, null);
-                            String path2 = null;
+                            String downloadPath = null;
                             if (returnCursor != null) {
                                 try {
                                     if (returnCursor.moveToFirst()) {
@@ -228,19 +228,19 @@ public class Splash_Screen11 extends BaseActivity {
                                         // The path is built from the display name, assuming the
                                         // file sits in the public Download folder; it is kept only
                                         // if that file exists.
-                                        path2 = Environment.getExternalStorageDirectory().toString() + "/Download/" + displayName;
+                                        downloadPath = Environment.getExternalStorageDirectory().toString() + "/Download/" + displayName;
                                     }
                                 } finally {
                                     returnCursor.close();
                                 }
                             }
-                            if (!TextUtils.isEmpty(path2) && new File(path2).exists()) {
-                                str = path2;
+                            if (!TextUtils.isEmpty(downloadPath) && new File(downloadPath).exists()) {
+                                str = downloadPath;
                             } else {
-                                String docId2 = DocumentsContract.getDocumentId(data);
-                                if (!TextUtils.isEmpty(docId2)) {
-                                    if (docId2.startsWith("raw:")) {
-                                        str = docId2.replaceFirst("raw:", "");
+                                String docId = DocumentsContract.getDocumentId(data);
+                                if (!TextUtils.isEmpty(docId)) {
+                                    if (docId.startsWith("raw:")) {
+                                        str = docId.replaceFirst("raw:", "");
                                     } else {
                                         String[] contentPrefixes = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads"};
                                         // The loop leaves at the first prefix that finds a path.
@@ -249,7 +249,7 @@ public class Splash_Screen11 extends BaseActivity {
                                         // removed.
                                         for (String contentPrefix : contentPrefixes) {
                                             try {
-                                                str = UiUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse(contentPrefix), Long.valueOf(docId2)), null, null);
+                                                str = UiUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse(contentPrefix), Long.valueOf(docId)), null, null);
                                                 if (str != null) {
                                                     break;
                                                 }
@@ -475,10 +475,10 @@ public class Splash_Screen11 extends BaseActivity {
                         rationaleCount++;
                         if (Build.VERSION.SDK_INT >= 30) {
                             Context context = this;
-                            String string = "Settings";
-                            String string2 = "You must allow Video to access photos, media and files on your device from Settings";
-                            String string3 = "Cancel";
-                            showPermissionDialog(context,  null,  string2, string, string3);
+                            String positiveText = "Settings";
+                            String message = "You must allow Video to access photos, media and files on your device from Settings";
+                            String negativeText = "Cancel";
+                            showPermissionDialog(context,  null,  message, positiveText, negativeText);
                         } else {
                             // Below API 30 the first rationale denial is only counted. From the
                             // second on, each one re-requests WRITE_EXTERNAL_STORAGE and resets
