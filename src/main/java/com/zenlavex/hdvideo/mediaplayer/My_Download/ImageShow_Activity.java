@@ -20,8 +20,8 @@ public class ImageShow_Activity extends com.zenlavex.hdvideo.mediaplayer.activit
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.downloadLayout.setVisibility(View.GONE);
-        this.imgdelete.setVisibility(View.VISIBLE);
-        this.imgdelete.setOnClickListener(new View.OnClickListener() {
+        this.deleteLayout.setVisibility(View.VISIBLE);
+        this.deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Dialog dialog = new Dialog(ImageShow_Activity.this, R.style.BottomDialogsApp);

@@ -77,11 +77,11 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
     public CircleImageView circleImageView;
     public LinearLayout downloadLayout;
     public String imageName;
-    public ArrayList<ImageItem> imageUrls;
-    public LinearLayout imgShare;
+    public ArrayList<ImageItem> images;
+    public LinearLayout shareLayout;
     public ViewPager pager;
     public LinearLayout whatsappLayout;
-    public LinearLayout imgdelete;
+    public LinearLayout deleteLayout;
     public TextView titleView;
     public TextView nativeBannerText;
     public NativeAd nativeAd;
@@ -292,15 +292,15 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         this.pager = (ViewPager) findViewById(R.id.view_pager);
         this.backButton = (ImageView) findViewById(R.id.backbtn);
         this.downloadLayout = (LinearLayout) findViewById(R.id.img_download);
-        this.imgShare = (LinearLayout) findViewById(R.id.img_share);
-        this.imgdelete = (LinearLayout) findViewById(R.id.img_delete);
+        this.shareLayout = (LinearLayout) findViewById(R.id.img_share);
+        this.deleteLayout = (LinearLayout) findViewById(R.id.img_delete);
         ImageView downloadIcon = (ImageView) findViewById(R.id.downloadicon);
         this.whatsappLayout = (LinearLayout) findViewById(R.id.whatsapp);
         this.titleView = (TextView) findViewById(R.id.title);
         this.circleImageView = (CircleImageView) findViewById(R.id.profile_image);
         // This screen offers download and hides delete.
         this.downloadLayout.setVisibility(View.VISIBLE);
-        this.imgdelete.setVisibility(View.GONE);
+        this.deleteLayout.setVisibility(View.GONE);
         this.backButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -311,17 +311,17 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         // Defaults to 0 when the extra is absent. An empty images list makes the get calls below
         // throw IndexOutOfBoundsException.
         this.position = getIntent().getIntExtra("Position", 0);
-        this.imageUrls = InterstitialAds.images;
+        this.images = InterstitialAds.images;
         this.pager.setAdapter(new ImageAdapter(this));
         this.pager.setCurrentItem(this.position);
         this.pager.addOnPageChangeListener(this);
         // Reads the index back from the pager because setCurrentItem clamps an out-of-range
         // position. For example, 7 with 5 images becomes 4.
         int currentItem = this.pager.getCurrentItem();
-        this.imageUrl = this.imageUrls.get(currentItem).path;
-        this.imageName = this.imageUrls.get(currentItem).title;
-        Glide.with(this).load(this.imageUrls.get(currentItem).path).into(this.circleImageView);
-        this.titleView.setText(this.imageUrls.get(currentItem).title);
+        this.imageUrl = this.images.get(currentItem).path;
+        this.imageName = this.images.get(currentItem).title;
+        Glide.with(this).load(this.images.get(currentItem).path).into(this.circleImageView);
+        this.titleView.setText(this.images.get(currentItem).title);
 
         // Must be assigned before loadNativeAd, because the load callback hides this view.
         this.nativeBannerText = (TextView) findViewById(R.id.text_view_facebook_native_banner);
@@ -349,7 +349,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
 
             }
         });
-        this.imgShare.setOnClickListener(new View.OnClickListener()
+        this.shareLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v) {
@@ -455,8 +455,8 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
      */
     @Override
     public void onPageSelected(int position) {
-        this.imageUrl = this.imageUrls.get(position).path;
-        this.imageName = this.imageUrls.get(position).title;
+        this.imageUrl = this.images.get(position).path;
+        this.imageName = this.images.get(position).title;
         this.titleView.setText(this.imageName);
         Glide.with(this).load(this.imageUrl).into(this.circleImageView);
     }
