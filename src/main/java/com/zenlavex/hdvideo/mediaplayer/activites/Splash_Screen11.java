@@ -287,11 +287,11 @@ public class Splash_Screen11 extends BaseActivity {
                 } else if ("com.android.providers.media.documents".equals(data.getAuthority())) {
                     // Media document ids have the form "<type>:<row id>"; e.g. "video:42" selects
                     // the video row with _id 42. Any other type passes a null content URI on.
-                    String[] split3 = DocumentsContract.getDocumentId(data).split(":");
-                    String type3 = split3[0];
+                    String[] docParts = DocumentsContract.getDocumentId(data).split(":");
+                    String mediaType = docParts[0];
                     Uri contentUri;
 
-                    switch (type3) {
+                    switch (mediaType) {
                         case "image":
                             contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                             break;
@@ -305,7 +305,7 @@ public class Splash_Screen11 extends BaseActivity {
                             contentUri = null;
                             break;
                     }
-                    str = UiUtils.getDataColumn(this, contentUri, "_id=?", new String[]{split3[1]});
+                    str = UiUtils.getDataColumn(this, contentUri, "_id=?", new String[]{docParts[1]});
                 } else if ("com.google.android.apps.docs.storage".equals(data.getAuthority())
                         || "com.google.android.apps.docs.storage.legacy".equals(data.getAuthority())) {
                     str = UiUtils.getDataColumn(this, data, null, null);
