@@ -60,11 +60,9 @@ import app.ui.ImageItem;
 import app.ui.InterstitialAds;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Full-screen pager over the shared InterstitialAds.images list. imageUrl and imageName always
@@ -76,11 +74,11 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
     public CircleImageView circleImageView;
     public LinearLayout downloadLayout;
     public String imageName;
-    public ArrayList<ImageItem> imageUrls;
-    public LinearLayout imgShare;
+    public ArrayList<ImageItem> images;
+    public LinearLayout shareLayout;
     public ViewPager pager;
     public LinearLayout whatsappLayout;
-    public LinearLayout imgdelete;
+    public LinearLayout deleteLayout;
     public TextView titleView;
     public TextView nativeBannerText;
     public NativeAd nativeAd;
@@ -110,19 +108,17 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object object) {
             // The root of online_imageview must be a RelativeLayout; this cast and the one in
             // destroyItem throw ClassCastException otherwise.
-            return view == ((RelativeLayout) obj);
+            return view == ((RelativeLayout) object);
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View itemView = this.inflater.inflate(R.layout.online_imageview, container, false);
-            ImageView imageViewForeground = (ImageView) itemView.findViewById(R.id.imageViewMain);
-            BaseRequestOptions request = Glide.with(this.context).load(this.images.get(position).path);
-            BaseRequestOptions scaledRequest = request.fitCenter();
-            ((RequestBuilder) scaledRequest).into(imageViewForeground);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.imageViewMain);
+            Glide.with(this.context).load(this.images.get(position).path).fitCenter().into(imageView);
             // The page must be added to the container before it is returned, or the pager has
             // nothing to show for that position.
             container.addView(itemView);
@@ -136,29 +132,29 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
     }
 
     // Copies the image into the download folder and lets the media scanner index it.
-    public static void copyFile(ImageShow_Activity imageShow_Activity, File file, File file2) throws IOException {
+    public static void copyFile(ImageShow_Activity activity, File source, File target) throws IOException {
         // A missing source file throws FileNotFoundException, and nothing is copied.
-        if (file.exists()) {
-            FileChannel fileChannel = new FileInputStream(file).getChannel();
-            FileChannel fileChannel2 = new FileOutputStream(file2).getChannel();
-            if (fileChannel2 != null && fileChannel != null) {
-                fileChannel2.transferFrom(fileChannel, 0L, fileChannel.size());
+        if (source.exists()) {
+            FileChannel sourceChannel = new FileInputStream(source).getChannel();
+            FileChannel targetChannel = new FileOutputStream(target).getChannel();
+            if (targetChannel != null && sourceChannel != null) {
+                targetChannel.transferFrom(sourceChannel, 0L, sourceChannel.size());
             }
-            if (fileChannel != null) {
-                fileChannel.close();
+            if (sourceChannel != null) {
+                sourceChannel.close();
             }
-            if (fileChannel2 != null) {
-                fileChannel2.close();
+            if (targetChannel != null) {
+                targetChannel.close();
             }
-            // The scan broadcast goes to the file named by imageShow_Activity.imageName in
-            // imageDir, not to file2. Callers must pass that same path as file2 or the new copy is
+            // The scan broadcast goes to the file named by activity.imageName in
+            // imageDir, not to target. Callers must pass that same path as target or the new copy is
             // not indexed.
-            File file3 = new File(InterstitialAds.imageDir, imageShow_Activity.imageName);
-            if (file3.exists()) {
-                imageShow_Activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));
+            File scannedFile = new File(InterstitialAds.imageDir, activity.imageName);
+            if (scannedFile.exists()) {
+                activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(scannedFile)));
             }
         } else {
-            throw new FileNotFoundException(file.getPath());
+            throw new FileNotFoundException(source.getPath());
         }
     }
 
@@ -182,8 +178,8 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         {
             @Override
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-                // 8 is View.GONE. The placeholder text is hidden once a real ad arrives.
-                ImageShow_Activity.this.nativeBannerText.setVisibility(8);
+                // The placeholder text is hidden once a real ad arrives.
+                ImageShow_Activity.this.nativeBannerText.setVisibility(View.GONE);
                 // The previous ad is destroyed before it is replaced, so the activity holds only
                 // one live ad.
                 NativeAd previousAd = ImageShow_Activity.this.nativeAd;
@@ -194,7 +190,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                     }
                 }
                 ImageShow_Activity.this.nativeAd = unifiedNativeAd;
-                if (frameLayout.getVisibility() == 8) {
+                if (frameLayout.getVisibility() == View.GONE) {
                     frameLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -204,23 +200,23 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                 nativeAdView.setBodyView(nativeAdView.findViewById(R.id.appinstall_body));
                 nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
 
-                // 4 is View.INVISIBLE. A missing icon, body or call to action keeps its space, so
+                // A missing icon, body or call to action is made INVISIBLE and keeps its space, so
                 // the layout does not shift.
                 if (unifiedNativeAd.getIcon() == null) {
-                    nativeAdView.getIconView().setVisibility(4);
+                    nativeAdView.getIconView().setVisibility(View.INVISIBLE);
                 } else {
                     ((ImageView) nativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                     nativeAdView.getIconView().setVisibility(View.VISIBLE);
                 }
                 ((TextView) nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
                 if (unifiedNativeAd.getBody() == null) {
-                    nativeAdView.getBodyView().setVisibility(4);
+                    nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     nativeAdView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) nativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
                 }
                 if (unifiedNativeAd.getCallToAction() == null) {
-                    nativeAdView.getCallToActionView().setVisibility(4);
+                    nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
@@ -293,15 +289,15 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         this.pager = (ViewPager) findViewById(R.id.view_pager);
         this.backButton = (ImageView) findViewById(R.id.backbtn);
         this.downloadLayout = (LinearLayout) findViewById(R.id.img_download);
-        this.imgShare = (LinearLayout) findViewById(R.id.img_share);
-        this.imgdelete = (LinearLayout) findViewById(R.id.img_delete);
-        ImageView imageView = (ImageView) findViewById(R.id.downloadicon);
+        this.shareLayout = (LinearLayout) findViewById(R.id.img_share);
+        this.deleteLayout = (LinearLayout) findViewById(R.id.img_delete);
+        ImageView downloadIcon = (ImageView) findViewById(R.id.downloadicon);
         this.whatsappLayout = (LinearLayout) findViewById(R.id.whatsapp);
         this.titleView = (TextView) findViewById(R.id.title);
         this.circleImageView = (CircleImageView) findViewById(R.id.profile_image);
-        // 0 is View.VISIBLE and 8 is View.GONE. This screen offers download and hides delete.
-        this.downloadLayout.setVisibility(0);
-        this.imgdelete.setVisibility(8);
+        // This screen offers download and hides delete.
+        this.downloadLayout.setVisibility(View.VISIBLE);
+        this.deleteLayout.setVisibility(View.GONE);
         this.backButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -312,18 +308,17 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
         // Defaults to 0 when the extra is absent. An empty images list makes the get calls below
         // throw IndexOutOfBoundsException.
         this.position = getIntent().getIntExtra("Position", 0);
-        ArrayList<ImageItem> arrayList = InterstitialAds.images;
-        this.imageUrls = arrayList;
+        this.images = InterstitialAds.images;
         this.pager.setAdapter(new ImageAdapter(this));
         this.pager.setCurrentItem(this.position);
         this.pager.addOnPageChangeListener(this);
         // Reads the index back from the pager because setCurrentItem clamps an out-of-range
         // position. For example, 7 with 5 images becomes 4.
         int currentItem = this.pager.getCurrentItem();
-        this.imageUrl = this.imageUrls.get(currentItem).path;
-        this.imageName = this.imageUrls.get(currentItem).title;
-        Glide.with(this).load(this.imageUrls.get(currentItem).path).into(this.circleImageView);
-        this.titleView.setText(this.imageUrls.get(currentItem).title);
+        this.imageUrl = this.images.get(currentItem).path;
+        this.imageName = this.images.get(currentItem).title;
+        Glide.with(this).load(this.images.get(currentItem).path).into(this.circleImageView);
+        this.titleView.setText(this.images.get(currentItem).title);
 
         // Must be assigned before loadNativeAd, because the load callback hides this view.
         this.nativeBannerText = (TextView) findViewById(R.id.text_view_facebook_native_banner);
@@ -340,18 +335,18 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                 if (!file.exists()) {
                     try {
                         copyFile(ImageShow_Activity.this, new File(imageUrl), file);
-                        Toast.makeText(ImageShow_Activity.this, "Download Succesfully", 0).show();
+                        Toast.makeText(ImageShow_Activity.this, "Download Succesfully", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
-                        Toast.makeText(ImageShow_Activity.this, "Download Failed", 0).show();
+                        Toast.makeText(ImageShow_Activity.this, "Download Failed", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(ImageShow_Activity.this, "Image Already Downloaded", 0).show();
+                    Toast.makeText(ImageShow_Activity.this, "Image Already Downloaded", Toast.LENGTH_SHORT).show();
                 }
 
             }
         });
-        this.imgShare.setOnClickListener(new View.OnClickListener()
+        this.shareLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v) {
@@ -363,10 +358,10 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                         // file must lie under a path that provider exposes. Otherwise
                         // getUriForFile throws IllegalArgumentException, which the catch here
                         // absorbs.
-                        Uri fromFile = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
+                        Uri fileUri = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                        intent.putExtra(Intent.EXTRA_STREAM, fromFile);
+                        intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -375,15 +370,15 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                     // The image is copied into imageDir first so there is a file to share.
                     try {
                         copyFile(ImageShow_Activity.this, new File(imageUrl), file);
-                        Toast.makeText(ImageShow_Activity.this, "Download Succesfully", 0).show();
+                        Toast.makeText(ImageShow_Activity.this, "Download Succesfully", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        Uri fromFile = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
+                        Uri fileUri = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                        intent.putExtra(Intent.EXTRA_STREAM, fromFile);
+                        intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                         startActivity(intent);
                     } catch (IOException e) {
-                        Toast.makeText(ImageShow_Activity.this, "Download Failed", 0).show();
+                        Toast.makeText(ImageShow_Activity.this, "Download Failed", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }
@@ -406,34 +401,36 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                 }
                 if (isAppInstalled) {
                     if (file.exists()) {
-                        Uri fromFile = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
-                        Intent intent2 = new Intent(Intent.ACTION_SEND);
-                        intent2.setType("image/jpeg");
-                        intent2.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                        intent2.putExtra(Intent.EXTRA_STREAM, fromFile);
+                        Uri fileUri = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.setType("image/jpeg");
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                        intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                         // setPackage limits the share to that one app, while the chooser still
                         // wraps the intent.
-                        intent2.setPackage("com.whatsapp");
-                        startActivity(Intent.createChooser(intent2, "Share Image"));
+                        intent.setPackage("com.whatsapp");
+                        startActivity(Intent.createChooser(intent, "Share Image"));
                     } else {
                         try {
                             copyFile(ImageShow_Activity.this, new File(imageUrl), file);
-                            Toast.makeText(ImageShow_Activity.this, "Download Succesfully", 0).show();
+                            Toast.makeText(ImageShow_Activity.this, "Download Succesfully", Toast.LENGTH_SHORT).show();
 
-                            Uri fromFile = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
-                            Intent intent2 = new Intent(Intent.ACTION_SEND);
-                            intent2.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                            intent2.setType("image/jpeg");
-                            intent2.putExtra(Intent.EXTRA_STREAM, fromFile);
-                            intent2.setPackage("com.whatsapp");
-                            startActivity(Intent.createChooser(intent2, "Share Image"));
+                            Uri fileUri = FileProvider.getUriForFile(ImageShow_Activity.this, getPackageName() + ".provider", file.getAbsoluteFile());
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                            intent.setType("image/jpeg");
+                            intent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                            intent.setPackage("com.whatsapp");
+                            startActivity(Intent.createChooser(intent, "Share Image"));
+
                         } catch (IOException e) {
-                            Toast.makeText(ImageShow_Activity.this, "Download Failed", 0).show();
+                            Toast.makeText(ImageShow_Activity.this, "Download Failed", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
                 } else {
-                    Toast.makeText(ImageShow_Activity.this, "Application is not currently installed.", 0).show();
+                    Toast.makeText(ImageShow_Activity.this, "Application is not currently installed.", Toast.LENGTH_SHORT).show();
+
                 }
             }
         });
@@ -455,8 +452,8 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
      */
     @Override
     public void onPageSelected(int position) {
-        this.imageUrl = this.imageUrls.get(position).path;
-        this.imageName = this.imageUrls.get(position).title;
+        this.imageUrl = this.images.get(position).path;
+        this.imageName = this.images.get(position).title;
         this.titleView.setText(this.imageName);
         Glide.with(this).load(this.imageUrl).into(this.circleImageView);
     }

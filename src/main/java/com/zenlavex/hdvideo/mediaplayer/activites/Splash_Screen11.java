@@ -99,7 +99,7 @@ public class Splash_Screen11 extends BaseActivity {
         if (appDialog == null || !appDialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(message);
-            DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener settingsListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Splash_Screen11 splash_screen = Splash_Screen11.this;
@@ -114,14 +114,15 @@ public class Splash_Screen11 extends BaseActivity {
                     // FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_NO_HISTORY and
                     // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS: settings opens in its own task, leaves
                     // no history entry and stays out of recents.
-                    intent.addFlags(268435456);
-                    intent.addFlags(1073741824);
-                    intent.addFlags(8388608);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+
                     splash_screen.startActivity(intent);
                 }
             };
-            builder.setPositiveButton(positiveButtonText, onClickListener);
-            DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(positiveButtonText, settingsListener);
+            DialogInterface.OnClickListener declineListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Declining opens a second, non-cancelable confirmation. "No" finishes the
@@ -130,39 +131,39 @@ public class Splash_Screen11 extends BaseActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Splash_Screen11.this);
                     builder.setMessage("Give permission to access all video audio and image");
                     builder.setCancelable(false);
-                    DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+                    DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                             dialog.cancel();
                             if (Build.VERSION.SDK_INT >= 30) {
                                 Splash_Screen11 splash_screen = Splash_Screen11.this;
-                                String string = "You must allow Video to access photos, media and files on your device from Settings";
-                                String string2 = "Settings";
-                                String string1 = "Cancel";
-                                splash_screen.showPermissionDialog(splash_screen,null, string, string2, string1);
+                                String message = "You must allow Video to access photos, media and files on your device from Settings";
+                                String positiveText = "Settings";
+                                String negativeText = "Cancel";
+                                splash_screen.showPermissionDialog(splash_screen,null, message, positiveText, negativeText);
                             } else {
-                                String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                                ActivityCompat.requestPermissions(Splash_Screen11.this, strArr, 1);
+                                String[] storagePermission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                                ActivityCompat.requestPermissions(Splash_Screen11.this, storagePermission, 1);
                             }
 
 
                         }
                     };
-                    builder.setPositiveButton("Yes", onClickListener);
-                    DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Yes", yesListener);
+                    DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     };
-                    builder.setNegativeButton("No", onClickListener1);
-                    AlertDialog appDialog = builder.create();
-                    appDialog.show();
-                    appDialog.setCancelable(false);
+                    builder.setNegativeButton("No", noListener);
+                    AlertDialog confirmDialog = builder.create();
+                    confirmDialog.show();
+                    confirmDialog.setCancelable(false);
                 }
             };
-            builder.setNegativeButton(negativeButtonText, onClickListener1);
+            builder.setNegativeButton(negativeButtonText, declineListener);
             AlertDialog appDialog = builder.create();
             this.appDialog = appDialog;
             appDialog.show();
@@ -185,9 +186,9 @@ public class Splash_Screen11 extends BaseActivity {
                         str = Environment.getExternalStorageDirectory() + "/" + split[1];
                     } else {
                         // Document id has the form "<volume>:<relative path>"
-                        int indexOf = docId.indexOf(58, 1);
-                        String type2 = docId.substring(0, indexOf);
-                        String relativePath = docId.substring(indexOf + 1);
+                        int colonIndex = docId.indexOf(58, 1);
+                        String volumeId = docId.substring(0, colonIndex);
+                        String relativePath = docId.substring(colonIndex + 1);
                         File[] externalMediaDirs = getExternalCacheDirs();
                         String path = null;
                         if (externalMediaDirs != null) {
@@ -197,21 +198,21 @@ public class Splash_Screen11 extends BaseActivity {
                             for (File file : externalMediaDirs) {
                                 if (file != null) {
                                     String absolutePath = file.getAbsolutePath();
-                                    int i2 = absolutePath.indexOf(type2);
-                                    if (i2 != -1) {
-                                        path = absolutePath.substring(0, i2) + type2;
+                                    int volumeStart = absolutePath.indexOf(volumeId);
+                                    if (volumeStart != -1) {
+                                        path = absolutePath.substring(0, volumeStart) + volumeId;
                                         break;
                                     }
                                 }
                             }
                         }
                         if (path != null) {
-                            String media_folder_path = path + "/" + relativePath;
-                            File file2 = new File(media_folder_path);
+                            String mediaFilePath = path + "/" + relativePath;
+                            File mediaFile = new File(mediaFilePath);
                             // The rebuilt path is kept only if the file exists and is readable;
                             // otherwise videoPath stays null.
-                            if (file2.exists() && file2.canRead()) {
-                                str = media_folder_path;
+                            if (mediaFile.exists() && mediaFile.canRead()) {
+                                str = mediaFilePath;
                             }
                         }
                     }
@@ -219,7 +220,7 @@ public class Splash_Screen11 extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= 23) {
                         try {
                             Cursor returnCursor = getContentResolver().query(data, new String[]{"_display_name"}, null, null, null);
-                            String path2 = null;
+                            String downloadPath = null;
                             if (returnCursor != null) {
                                 try {
                                     if (returnCursor.moveToFirst()) {
@@ -227,28 +228,28 @@ public class Splash_Screen11 extends BaseActivity {
                                         // The path is built from the display name, assuming the
                                         // file sits in the public Download folder; it is kept only
                                         // if that file exists.
-                                        path2 = Environment.getExternalStorageDirectory().toString() + "/Download/" + displayName;
+                                        downloadPath = Environment.getExternalStorageDirectory().toString() + "/Download/" + displayName;
                                     }
                                 } finally {
                                     returnCursor.close();
                                 }
                             }
-                            if (!TextUtils.isEmpty(path2) && new File(path2).exists()) {
-                                str = path2;
+                            if (!TextUtils.isEmpty(downloadPath) && new File(downloadPath).exists()) {
+                                str = downloadPath;
                             } else {
-                                String docId2 = DocumentsContract.getDocumentId(data);
-                                if (!TextUtils.isEmpty(docId2)) {
-                                    if (docId2.startsWith("raw:")) {
-                                        str = docId2.replaceFirst("raw:", "");
+                                String docId = DocumentsContract.getDocumentId(data);
+                                if (!TextUtils.isEmpty(docId)) {
+                                    if (docId.startsWith("raw:")) {
+                                        str = docId.replaceFirst("raw:", "");
                                     } else {
-                                        String[] split2 = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads"};
+                                        String[] contentPrefixes = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads"};
                                         // The loop leaves at the first prefix that finds a path.
                                         // Only a non-numeric id reaches the catch, where the URI
                                         // path is used with any "/document/raw:" or "raw:" prefix
                                         // removed.
-                                        for (String contentPrefix : split2) {
+                                        for (String contentPrefix : contentPrefixes) {
                                             try {
-                                                str = UiUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse(contentPrefix), Long.valueOf(docId2)), null, null);
+                                                str = UiUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse(contentPrefix), Long.valueOf(docId)), null, null);
                                                 if (str != null) {
                                                     break;
                                                 }
@@ -286,11 +287,11 @@ public class Splash_Screen11 extends BaseActivity {
                 } else if ("com.android.providers.media.documents".equals(data.getAuthority())) {
                     // Media document ids have the form "<type>:<row id>"; e.g. "video:42" selects
                     // the video row with _id 42. Any other type passes a null content URI on.
-                    String[] split3 = DocumentsContract.getDocumentId(data).split(":");
-                    String type3 = split3[0];
+                    String[] docParts = DocumentsContract.getDocumentId(data).split(":");
+                    String mediaType = docParts[0];
                     Uri contentUri;
 
-                    switch (type3) {
+                    switch (mediaType) {
                         case "image":
                             contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                             break;
@@ -304,7 +305,7 @@ public class Splash_Screen11 extends BaseActivity {
                             contentUri = null;
                             break;
                     }
-                    str = UiUtils.getDataColumn(this, contentUri, "_id=?", new String[]{split3[1]});
+                    str = UiUtils.getDataColumn(this, contentUri, "_id=?", new String[]{docParts[1]});
                 } else if ("com.google.android.apps.docs.storage".equals(data.getAuthority())
                         || "com.google.android.apps.docs.storage.legacy".equals(data.getAuthority())) {
                     str = UiUtils.getDataColumn(this, data, null, null);
@@ -474,22 +475,22 @@ public class Splash_Screen11 extends BaseActivity {
                         rationaleCount++;
                         if (Build.VERSION.SDK_INT >= 30) {
                             Context context = this;
-                            String string = "Settings";
-                            String string2 = "You must allow Video to access photos, media and files on your device from Settings";
-                            String string3 = "Cancel";
-                            showPermissionDialog(context,  null,  string2, string, string3);
+                            String positiveText = "Settings";
+                            String message = "You must allow Video to access photos, media and files on your device from Settings";
+                            String negativeText = "Cancel";
+                            showPermissionDialog(context,  null,  message, positiveText, negativeText);
                         } else {
                             // Below API 30 the first rationale denial is only counted. From the
                             // second on, each one re-requests WRITE_EXTERNAL_STORAGE and resets
                             // the count to 1.
-                            int i3 = permissionRetryCount + 1;
-                            permissionRetryCount = i3;
-                            if (i3 == 2 || i3 == 3) {
-                                if (i3 == 3) {
+                            int retryCount = permissionRetryCount + 1;
+                            permissionRetryCount = retryCount;
+                            if (retryCount == 2 || retryCount == 3) {
+                                if (retryCount == 3) {
                                     return;
                                 }
-                                String[] strArr2 = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                                ActivityCompat.requestPermissions(this, strArr2, 1);
+                                String[] storagePermission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                                ActivityCompat.requestPermissions(this, storagePermission, 1);
                                 permissionRetryCount = 1;
                                 pendingPermissionCheck = false;
 
@@ -517,8 +518,8 @@ public class Splash_Screen11 extends BaseActivity {
                         } else if (rationaleCount < 1) {
                             // Asked again once; a denial after that goes to the settings dialog.
                             rationaleCount++;
-                            String[] strArr3 = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                            ActivityCompat.requestPermissions(this, strArr3, 1);
+                            String[] storagePermission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                            ActivityCompat.requestPermissions(this, storagePermission, 1);
                         } else if (grantResults[Arrays.asList(permissions).indexOf(permission)] != 0) {
 
                             Toast.makeText(this, "Read and write storage is not allowed！", Toast.LENGTH_SHORT).show();
@@ -551,8 +552,9 @@ public class Splash_Screen11 extends BaseActivity {
 
                 return true;
             }
-            String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-            ActivityCompat.requestPermissions(this, strArr, 1);
+            String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+            ActivityCompat.requestPermissions(this, storagePermissions, 1);
+
             return false;
         }
         logoImage.startAnimation(bounceAnimation);

@@ -80,7 +80,7 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
         Object adLoaderBuilder = new AdLoaderBuilderTask(adClient, this, adUnitId, adapterCreator).execute(this, false);
         final AdLoaderBuilderDelegate builderDelegate = (AdLoaderBuilderDelegate) adLoaderBuilder;
 
-        final FrameLayout frameLayout1 = (FrameLayout) findViewById(R.id.frame_layout_google);
+        final FrameLayout adFrame = (FrameLayout) findViewById(R.id.frame_layout_google);
 
 
         NativeAd.OnNativeAdLoadedListener onUnifiedNativeAdLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
@@ -100,8 +100,8 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
                     }
                 }
                 nativeAd = unifiedNativeAd;
-                if (frameLayout1.getVisibility() == View.GONE) {
-                    frameLayout1.setVisibility(View.VISIBLE);
+                if (adFrame.getVisibility() == View.GONE) {
+                    adFrame.setVisibility(View.VISIBLE);
                 }
 
                 NativeAdView adView = (NativeAdView) getLayoutInflater()
@@ -139,8 +139,8 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
                 // Register the native ad with the view.
                 adView.setNativeAd(unifiedNativeAd);
                 // Place the AdView into the FrameLayout.
-                frameLayout1.removeAllViews();
-                frameLayout1.addView(adView);
+                adFrame.removeAllViews();
+                adFrame.addView(adView);
             }
 
         };
@@ -156,7 +156,7 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
         AdListener nativeadlistner = new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                frameLayout1.setVisibility(View.VISIBLE);
+                adFrame.setVisibility(View.VISIBLE);
                 String em = "----WP stattus act nativeerror code --->" + adError;
 
                 // adError.getCode() is appended to the event name, so a value of 3 logs
