@@ -16,7 +16,7 @@ import com.zenlavex.hdvideo.mediaplayer.MainActivity;
 import com.zenlavex.hdvideo.mediaplayer.R;
 import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
 
-import app.ui2.OnAlbumClickListener;
+import app.ui2.ItemClickListener;
 import loaders.AlbumLoader;
 import app.model.Album;
 
@@ -24,7 +24,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AlbumListFragment extends Fragment implements OnAlbumClickListener {
+public class AlbumListFragment extends Fragment implements ItemClickListener {
     public Context context;
     public LinearLayout emptyView;
     public RecyclerView recyclerView;

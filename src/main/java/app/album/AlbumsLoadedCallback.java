@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.model.Album;
 import app.model.AlbumLoadResult;
-import app.ui2.VideoAdapter;
+import app.ui2.FolderAdapter;
 import callbacks.ResultCallback;
 
 public class AlbumsLoadedCallback extends ResultCallback {
@@ -29,7 +29,7 @@ public class AlbumsLoadedCallback extends ResultCallback {
         // An empty result sets no adapter and only reveals the empty view.
         if (list.size() > 0) {
             fragment.recyclerView.removeAllViews();
-            VideoAdapter adapter = new VideoAdapter(fragment.getActivity(), fragment.albums);
+            FolderAdapter adapter = new FolderAdapter(fragment.getActivity(), fragment.albums);
             adapter.listener = fragment;
             fragment.recyclerView.setAdapter(adapter);
             return;

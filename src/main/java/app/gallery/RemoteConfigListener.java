@@ -27,7 +27,7 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
             Splash_Screen11.remoteConfig.activate();
             Myappclass.analytics.logEvent("firebas_success", Myappclass.analyticsParams);
             Splash_Screen11.adConfigLoaded = true;
-            Splash_Screen11.sessionFlagA = true;
+            Splash_Screen11.remoteConfigFetched = true;
             InterstitialAds.screenTypeA = Splash_Screen11.remoteConfig.getString("random_video_play");
             InterstitialAds.screenTypeB = Splash_Screen11.remoteConfig.getString("random_video_list");
 

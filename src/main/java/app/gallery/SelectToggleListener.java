@@ -7,7 +7,7 @@ import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
 
 import java.util.ArrayList;
 
-import app.ui2.OnAlbumClickListener;
+import app.ui2.ItemClickListener;
 import app.ui2.VideoListAdapter;
 
 /**
@@ -33,7 +33,7 @@ public class SelectToggleListener implements View.OnClickListener {
                 videoListAdapter.selectedVideos.add(videoListAdapter.videos.get(i));
             }
             videoListAdapter.notifyDataSetChanged();
-            OnAlbumClickListener listener = videoListAdapter.listener;
+            ItemClickListener listener = videoListAdapter.listener;
             // The listener is optional. When it is set, it receives the new selection count.
             if (listener != null) {
                 listener.onSelectionChanged(videoListAdapter.selectedVideos.size());

@@ -77,7 +77,7 @@ public class VideoListFragment extends Fragment {
             } else {
                 // Newest first by last-modified time, so the latest statuses appear at the top.
                 if(files.length > 1) {
-                    Arrays.sort(files, new FileDateComparator2(LoadVideosTask.this));
+                    Arrays.sort(files, new VideoFileDateComparator(LoadVideosTask.this));
                 }
                 for (int i = 0; i < files.length; i++) {
                     // Matches ".mp4" anywhere in the name and is case-sensitive: "a.mp4.tmp" is

@@ -42,7 +42,7 @@ import com.bumptech.glide.request.target.Target;
 public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
   public List<VideoItem> selectedVideos = new ArrayList<>();
-  public OnAlbumClickListener listener;
+  public ItemClickListener listener;
   public Context context;
   public Filter filter = new Filter() {
     @Override

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.model.Album;
 import app.ui.ListSizeComparator;
 import app.ui.TitleComparator;
-import app.ui2.VideoAdapter;
+import app.ui2.FolderAdapter;
 import helpers.NameDescendingComparator;
 import helpers.SizeAscendingComparator;
 
@@ -49,13 +49,13 @@ public class FolderRulesTest {
     @Test
     public void filterMatchesTrimmedCaseInsensitiveSubstringsAndEmptyRestores() throws Exception {
         Album movies = album("Movies", 1), zoo = album("Zoo", 1), none = album(null, 1);
-        VideoAdapter adapter = new VideoAdapter(null, new ArrayList<>(Arrays.asList(movies, zoo, none)));
+        FolderAdapter adapter = new FolderAdapter(null, new ArrayList<>(Arrays.asList(movies, zoo, none)));
         assertEquals(Arrays.asList(zoo), filter(adapter, " ZO "));
         assertEquals(Arrays.asList(movies, zoo), filter(adapter, "o"));
         assertEquals(Arrays.asList(movies, zoo, none), filter(adapter, ""));
     }
 
-    static List<Album> filter(VideoAdapter adapter, String query) throws Exception {
+    static List<Album> filter(FolderAdapter adapter, String query) throws Exception {
         final boolean[] done = {false};
         adapter.filter.filter(query, count -> done[0] = true);
         for (int i = 0; i < 200 && !done[0]; i++) {

@@ -222,7 +222,7 @@ public class All_Video_Activity extends AppCompatActivity {
     }
 
     // Formats a byte count as Kb, Mb or Gb; sizes of a terabyte or more give an empty string
-    public static String sizeformat(long size) {
+    public static String formatSize(long size) {
         DecimalFormat df = new DecimalFormat("0.00");
         float kb = 1024.0f;
         float mb = kb * kb;
@@ -337,7 +337,7 @@ public class All_Video_Activity extends AppCompatActivity {
             String size = videos.get(position).getThumbnail();
             // The SIZE string must be a decimal number, because Long.parseLong throws on anything
             // else.
-            holder.sizeView.setText(sizeformat(Long.parseLong(size)));
+            holder.sizeView.setText(formatSize(Long.parseLong(size)));
 
 
             Glide.with(context).load(videos.get(position).getPath()).into(holder.thumbnailView);

@@ -74,8 +74,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.ui2.OnAlbumClickListener;
-import app.ui2.VideoAdapter;
+import app.ui2.ItemClickListener;
+import app.ui2.FolderAdapter;
 import callbacks.ResultCallback;
 import loaders.AlbumLoader;
 import util.ViewIndexMapper;
@@ -91,7 +91,7 @@ import helpers.FolderClickListener;
 import app.ui.GridSpanSizeLookup;
 import app.ui.InterstitialAds;
 import app.ui.ListSizeComparator;
-import app.ui.ModeThreeClickListener;
+import app.ui.SearchModeClickListener;
 import app.ui.MyDownloadClickListener;
 import helpers.NameDescendingComparator;
 import helpers.NavMenuClickListener;
@@ -110,7 +110,7 @@ import app.ui.WhatsappStatusClickListener;
  * Main screen listing video folders. Hosts a banner ad, the exit dialog with a native ad, folder
  * selection and deletion, sorting, and list/grid switching.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener, OnAlbumClickListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener, ItemClickListener {
     public static List<Album> folderList;
     public String TAG = "TAG";
     /**
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public static boolean isGridView;
     public RecyclerView recyclerView;
-    public VideoAdapter folderAdapter;
+    public FolderAdapter folderAdapter;
     public LinearLayout noDataLayout;
     public LinearLayout bottomMenuLayout;
     public LinearLayout deleteLayout;
@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // is replaced by an empty one.
                 if (folderList.size() > 0) {
                     recyclerView.setHasFixedSize(true);
-                    folderAdapter = new VideoAdapter(MainActivity.this, folderList);
+                    folderAdapter = new FolderAdapter(MainActivity.this, folderList);
                     folderAdapter.listener = MainActivity.this;
                     gridToggleIcon.setImageResource(isGridView ? R.drawable.ic_grid_view : R.drawable.ic_list_view);
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(MainActivity.this);
@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     noDataLayout.setVisibility(View.GONE);
                     return;
                 }
-                folderAdapter = new VideoAdapter(MainActivity.this, folderList);
+                folderAdapter = new FolderAdapter(MainActivity.this, folderList);
                 recyclerView.setAdapter(folderAdapter);
                 noDataLayout.setVisibility(View.VISIBLE);
             }
@@ -758,7 +758,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         clearSearchButton.setVisibility(searchEditText.getText().length() > 0 ? View.VISIBLE : View.GONE);
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         searchBackIcon.setOnClickListener(new SearchResetClickListener(this));
-        searchLayout.setOnClickListener(new ModeThreeClickListener(this));
+        searchLayout.setOnClickListener(new SearchModeClickListener(this));
         selectAllIcon.setOnClickListener(new SelectAllClickListener(this));
         clearSearchButton.setOnClickListener(new ClearTextClickListener(this));
         // Binds the recycler view and no-data layout. This must run before onResume calls

@@ -168,11 +168,11 @@ public class AllVideoActivityTest {
     }
 
     @Test
-    public void sizeformat() {
-        assertEquals("0.00 Kb", All_Video_Activity.sizeformat(0));
-        assertEquals("1.50 Kb", All_Video_Activity.sizeformat(1536));
-        assertEquals("5.00 Mb", All_Video_Activity.sizeformat(5242880));
-        assertEquals("3.00 Gb", All_Video_Activity.sizeformat(3L << 30));
-        assertEquals("", All_Video_Activity.sizeformat(1L << 40));
+    public void formatSize() {
+        assertEquals("0.00 Kb", All_Video_Activity.formatSize(0));
+        assertEquals("1.50 Kb", All_Video_Activity.formatSize(1536));
+        assertEquals("5.00 Mb", All_Video_Activity.formatSize(5242880));
+        assertEquals("3.00 Gb", All_Video_Activity.formatSize(3L << 30));
+        assertEquals("", All_Video_Activity.formatSize(1L << 40));
     }
 }

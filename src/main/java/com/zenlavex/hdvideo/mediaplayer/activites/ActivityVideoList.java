@@ -71,7 +71,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-import app.ui2.OnAlbumClickListener;
+import app.ui2.ItemClickListener;
 import app.ui2.VideoListAdapter;
 import app.ui.InterstitialAds;
 import app.gallery.BackPressListener;
@@ -79,24 +79,24 @@ import app.gallery.CancelSelectionListener;
 import app.gallery.ClearListClickListener;
 import app.gallery.ClearSearchListener;
 import app.gallery.DeleteAllClickListener;
-import app.gallery.ShowFirstTabListener;
+import app.gallery.ShowNormalToolbarListener;
 import app.gallery.RateAppListener;
 import app.gallery.RatingChangeListener;
 import app.gallery.RenameClickListener;
 import app.gallery.SearchTextWatcher;
 import app.gallery.SelectToggleListener;
 import app.gallery.ShareAppListener;
-import app.gallery.ShowThirdTabListener;
+import app.gallery.ShowSearchToolbarListener;
 import app.gallery.SplashConfirmListener;
 import app.gallery.VideoListCallback;
-import app.gallery.VideoListCallback2;
+import app.gallery.FolderIdVideoListCallback;
 import loaders.AlbumLoader;
 import model.VideoItem;
 import prefs.PrefsHelper;
 import util.ViewIndexMapper;
 
 @SuppressLint({"WrongConstant"})
-public class ActivityVideoList extends AppCompatActivity implements VideoListAdapter.VideoSelectionListener, OnAlbumClickListener, View.OnClickListener {
+public class ActivityVideoList extends AppCompatActivity implements VideoListAdapter.VideoSelectionListener, ItemClickListener, View.OnClickListener {
     public static List<VideoItem> cachedVideos = new ArrayList();
     public static List<VideoItem> folderVideos = null;
     // Static, so it outlives this instance. onResume, onBackPressed and the task callbacks reset
@@ -160,7 +160,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
         if (requestCode == 201) {
             this.viewMode = 1;
             this.toolBarAnimator.setDisplayedChild(0);
-            AlbumLoader.INSTANCE.loadAlbums(this, new VideoListCallback2(this));
+            AlbumLoader.INSTANCE.loadAlbums(this, new FolderIdVideoListCallback(this));
         }
     }
 
@@ -205,9 +205,9 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
         // The close icon is visible only when the search box has text.
         this.closeSearchIcon.setVisibility(this.searchEditText.getText().length() <= 0 ? View.GONE : View.VISIBLE);
         this.searchEditText.addTextChangedListener(new SearchTextWatcher(this));
-        this.searchBackIcon.setOnClickListener(new ShowFirstTabListener(this));
+        this.searchBackIcon.setOnClickListener(new ShowNormalToolbarListener(this));
         this.backIcon.setOnClickListener(new BackPressListener(this));
-        this.searchLayout.setOnClickListener(new ShowThirdTabListener(this));
+        this.searchLayout.setOnClickListener(new ShowSearchToolbarListener(this));
         this.selectAllIcon.setOnClickListener(new SelectToggleListener(this));
         this.closeSearchIcon.setOnClickListener(new ClearSearchListener(this));
         SharedPreferences preferences = getPreferences(Context.MODE_PRIVATE);
@@ -563,7 +563,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             ActivityVideoList activityVideoList = ActivityVideoList.this;
             activityVideoList.viewMode = 1;
             activityVideoList.toolBarAnimator.setDisplayedChild(0);
-            AlbumLoader.INSTANCE.loadAlbums(activityVideoList, new VideoListCallback2(activityVideoList));
+            AlbumLoader.INSTANCE.loadAlbums(activityVideoList, new FolderIdVideoListCallback(activityVideoList));
         }
     }
 

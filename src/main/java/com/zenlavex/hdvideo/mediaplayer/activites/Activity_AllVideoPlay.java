@@ -24,10 +24,10 @@ import com.zenlavex.hdvideo.mediaplayer.R;
 import com.zenlavex.hdvideo.mediaplayer.customview.FontText;
 import com.zenlavex.hdvideo.mediaplayer.xvideoplayer.MxVideoPlayerWidget_allVideo;
 
-import app.gallery.AllVideoPlayListenerOne;
-import app.gallery.AllVideoPlayListenerTwo;
-import app.gallery.AllVideoPlayListenerThree;
-import app.gallery.AllVideoPlayListenerFour;
+import app.gallery.AllVideoPlayOkListener;
+import app.gallery.AllVideoPlayCancelListener;
+import app.gallery.SingleFilePlayOkListener;
+import app.gallery.SingleFilePlayCancelListener;
 
 import app.ui.InterstitialAds;
 import app.ui.VideoItem;
@@ -320,8 +320,8 @@ public class Activity_AllVideoPlay extends BaseActivity implements VideoMenuList
             tvLastdate.setText("" + dateText);
             tvPath.setText("" + singleFileList.get(selectedItemPosition).path);
 
-            view.findViewById(R.id.tv_ok).setOnClickListener(new AllVideoPlayListenerThree(this, mBottomSheetDialog));
-            view.findViewById(R.id.ll_cancel).setOnClickListener(new AllVideoPlayListenerFour(this, mBottomSheetDialog));
+            view.findViewById(R.id.tv_ok).setOnClickListener(new SingleFilePlayOkListener(this, mBottomSheetDialog));
+            view.findViewById(R.id.ll_cancel).setOnClickListener(new SingleFilePlayCancelListener(this, mBottomSheetDialog));
             mBottomSheetDialog.setContentView(view);
 
             // Back and outside taps do not close the dialog; only its own buttons do.
@@ -364,8 +364,8 @@ public class Activity_AllVideoPlay extends BaseActivity implements VideoMenuList
             tvLastdate.setText("" + dateText);
             tvPath.setText("" + videoList.get(selectedItemPosition).path);
 
-            view.findViewById(R.id.tv_ok).setOnClickListener(new AllVideoPlayListenerOne(this, mBottomSheetDialog));
-            view.findViewById(R.id.ll_cancel).setOnClickListener(new AllVideoPlayListenerTwo(this, mBottomSheetDialog));
+            view.findViewById(R.id.tv_ok).setOnClickListener(new AllVideoPlayOkListener(this, mBottomSheetDialog));
+            view.findViewById(R.id.ll_cancel).setOnClickListener(new AllVideoPlayCancelListener(this, mBottomSheetDialog));
             mBottomSheetDialog.setContentView(view);
 
             mBottomSheetDialog.setCancelable(false);

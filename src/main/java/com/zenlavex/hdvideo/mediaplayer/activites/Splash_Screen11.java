@@ -70,7 +70,7 @@ public class Splash_Screen11 extends BaseActivity {
     public Animation bounceAnimation, blinkAnimation;
     public ImageView logoImage, textImage;
     public boolean canNavigate = true;
-    public static boolean sessionFlagA = false;
+    public static boolean remoteConfigFetched = false;
     public static boolean adConfigLoaded = false;
     public Handler delayHandler;
     public Runnable delayRunnable;

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.zenlavex.hdvideo.mediaplayer.activites.Activity_AllVideoPlay;
 
-public class AllVideoPlayListenerOne implements View.OnClickListener {
+public class SingleFilePlayOkListener implements View.OnClickListener {
     public final Activity_AllVideoPlay player;
     public final Dialog dialog;
 
-    public AllVideoPlayListenerOne(Activity_AllVideoPlay player, Dialog dialog) {
+    public SingleFilePlayOkListener(Activity_AllVideoPlay player, Dialog dialog) {
         this.player = player;
         this.dialog = dialog;
     }
@@ -17,8 +17,8 @@ public class AllVideoPlayListenerOne implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        // The dialog is dismissed whether or not playerWidget exists. The widget is called only
-        // when it is not null.
+        // The dialog is closed unconditionally. playerWidget is touched only when it is not null,
+        // so a missing widget is tolerated.
         if (this.player.playerWidget != null) {
             this.player.playerWidget.resumePlayback(true);
         }

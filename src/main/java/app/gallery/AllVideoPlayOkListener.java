@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.zenlavex.hdvideo.mediaplayer.activites.Activity_AllVideoPlay;
 
-public class AllVideoPlayListenerTwo implements View.OnClickListener {
+public class AllVideoPlayOkListener implements View.OnClickListener {
     public final Activity_AllVideoPlay player;
     public final Dialog dialog;
 
-    public AllVideoPlayListenerTwo(Activity_AllVideoPlay player, Dialog dialog) {
+    public AllVideoPlayOkListener(Activity_AllVideoPlay player, Dialog dialog) {
         this.player = player;
         this.dialog = dialog;
     }
@@ -17,8 +17,8 @@ public class AllVideoPlayListenerTwo implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        // Dismissal always happens first. The call on playerWidget runs only when that field is
-        // not null.
+        // The dialog is dismissed whether or not playerWidget exists. The widget is called only
+        // when it is not null.
         if (this.player.playerWidget != null) {
             this.player.playerWidget.resumePlayback(true);
         }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.zenlavex.hdvideo.mediaplayer.activites.Activity_AllVideoPlay;
 
-public class AllVideoPlayListenerFour implements View.OnClickListener {
+public class SingleFilePlayCancelListener implements View.OnClickListener {
     public final Activity_AllVideoPlay player;
     public final Dialog dialog;
 
-    public AllVideoPlayListenerFour(Activity_AllVideoPlay player, Dialog dialog) {
+    public SingleFilePlayCancelListener(Activity_AllVideoPlay player, Dialog dialog) {
         this.player = player;
         this.dialog = dialog;
     }

@@ -6,11 +6,11 @@ import com.zenlavex.hdvideo.mediaplayer.MainActivity;
 
 import util.ViewIndexMapper;
 
-public class ModeThreeClickListener implements View.OnClickListener {
+public class SearchModeClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public ModeThreeClickListener(MainActivity activity) {
+    public SearchModeClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

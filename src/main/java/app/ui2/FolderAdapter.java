@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Folder grid/list. folders is what is shown (filtered); allFolders is the full snapshot.
  */
-public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
+public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
 
   public List<Album> selectedFolders = new ArrayList<>();
@@ -96,7 +96,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
   }
 
 
-  public OnAlbumClickListener listener;
+  public ItemClickListener listener;
 
 
   public Filter filter = new Filter() {
@@ -132,7 +132,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
   };
   public List<Album> allFolders = new ArrayList<>();
   public List<Album> folders = new ArrayList<>();
-  public VideoAdapter(Activity activity, List<Album> videos) {
+  public FolderAdapter(Activity activity, List<Album> videos) {
 
     // folders shares the caller's list, while allFolders is a copy. Later changes to that list
     // don't reach allFolders.

@@ -4,9 +4,9 @@ import java.io.File;
 import java.util.Comparator;
 
 // Orders files newest first
-public class FileDateComparator2 implements Comparator<File> {
+public class VideoFileDateComparator implements Comparator<File> {
 
-		public FileDateComparator2(VideoListFragment.LoadVideosTask task) {
+		public VideoFileDateComparator(VideoListFragment.LoadVideosTask task) {
 		}
 
 		@Override

@@ -6,10 +6,10 @@ import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
 
 import util.ViewIndexMapper;
 
-public class ShowFirstTabListener implements View.OnClickListener {
+public class ShowNormalToolbarListener implements View.OnClickListener {
     public final ActivityVideoList activity;
 
-    public ShowFirstTabListener(ActivityVideoList activity) {
+    public ShowNormalToolbarListener(ActivityVideoList activity) {
         this.activity = activity;
     }
 

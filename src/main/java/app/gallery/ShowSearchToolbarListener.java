@@ -6,10 +6,10 @@ import com.zenlavex.hdvideo.mediaplayer.activites.ActivityVideoList;
 
 import util.ViewIndexMapper;
 
-public class ShowThirdTabListener implements View.OnClickListener {
+public class ShowSearchToolbarListener implements View.OnClickListener {
     public final ActivityVideoList activity;
 
-    public ShowThirdTabListener(ActivityVideoList activity) {
+    public ShowSearchToolbarListener(ActivityVideoList activity) {
         this.activity = activity;
     }
 

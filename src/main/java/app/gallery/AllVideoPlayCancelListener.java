@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.zenlavex.hdvideo.mediaplayer.activites.Activity_AllVideoPlay;
 
-public class AllVideoPlayListenerThree implements View.OnClickListener {
+public class AllVideoPlayCancelListener implements View.OnClickListener {
     public final Activity_AllVideoPlay player;
     public final Dialog dialog;
 
-    public AllVideoPlayListenerThree(Activity_AllVideoPlay player, Dialog dialog) {
+    public AllVideoPlayCancelListener(Activity_AllVideoPlay player, Dialog dialog) {
         this.player = player;
         this.dialog = dialog;
     }
@@ -17,8 +17,8 @@ public class AllVideoPlayListenerThree implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        // The dialog is closed unconditionally. playerWidget is touched only when it is not null,
-        // so a missing widget is tolerated.
+        // Dismissal always happens first. The call on playerWidget runs only when that field is
+        // not null.
         if (this.player.playerWidget != null) {
             this.player.playerWidget.resumePlayback(true);
         }

@@ -15,10 +15,10 @@ import java.util.List;
  * Shows the videos of the album whose id matches the activity's folderId, or the no-data layout
  * when there are none.
  */
-public class VideoListCallback2 extends ResultCallback {
+public class FolderIdVideoListCallback extends ResultCallback {
    public final ActivityVideoList activity;
 
-   public VideoListCallback2(ActivityVideoList activity) {
+   public FolderIdVideoListCallback(ActivityVideoList activity) {
       this.activity = activity;
    }
 
