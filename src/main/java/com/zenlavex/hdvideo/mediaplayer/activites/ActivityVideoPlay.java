@@ -6,14 +6,17 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Point;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.format.DateFormat;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.zenlavex.hdvideo.mediaplayer.Myappclass;
@@ -138,28 +141,27 @@ public class ActivityVideoPlay extends BaseActivity implements VideoMenuListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key codes follow KeyEvent: 4 is back, 24/19 are volume up and D-pad up, 25/20 are volume
-        // down and D-pad down, and 21/22 are D-pad left and right. Returning true consumes the
-        // key, and unlisted keys return false to reach default handling.
-        if (keyCode == 4) {
+        // Returning true consumes the key, and unlisted keys return false to reach default
+        // handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             UiUtils.findActivity(playerWidget.getContext()).onBackPressed();
-        } else if (keyCode == 24 || keyCode == 19) {
-            // Stream 3 is STREAM_MUSIC. Each press moves the volume two steps, and the dialog
-            // shows current*100/max, so 10 of 15 gives 66.
-            int current = playerWidget.audioManager.getStreamVolume(3);
-            int max = playerWidget.audioManager.getStreamMaxVolume(3);
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+            // Each press moves the volume two steps, and the dialog shows current*100/max, so 10
+            // of 15 gives 66.
+            int current = playerWidget.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            int max = playerWidget.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             current += 2;
-            playerWidget.audioManager.setStreamVolume(3, current, 0);
+            playerWidget.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, current, 0);
             int progress = current * 100 / max;
             playerWidget.showVolumeDialog(2.0F, progress);
-        } else if (keyCode == 25 || keyCode == 20) {
-            int current = playerWidget.audioManager.getStreamVolume(3);
-            int max = playerWidget.audioManager.getStreamMaxVolume(3);
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+            int current = playerWidget.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            int max = playerWidget.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             current -= 2;
-            playerWidget.audioManager.setStreamVolume(3, current, 0);
+            playerWidget.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, current, 0);
             int progress = current * 100 / max;
             playerWidget.showVolumeDialog(2.0F, progress);
-        } else if (keyCode == 21) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             playerWidget.cancelProgressTimer();
             // A zero seekStartPosition means no seek is in progress. The first press fixes the
             // start point, and repeats measure from it.
@@ -184,7 +186,7 @@ public class ActivityVideoPlay extends BaseActivity implements VideoMenuListener
                 position = 0;
             }
             playerWidget.showProgressDialog(-15.0F, UiUtils.formatTime(position), position, UiUtils.formatTime(duration), duration);
-        } else if (keyCode == 22) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             playerWidget.cancelProgressTimer();
             if (playerWidget.seekStartPosition == 0) {
                 playerWidget.seekStartPosition = playerWidget.getCurrentPositionWhenPlaying();
@@ -210,13 +212,13 @@ public class ActivityVideoPlay extends BaseActivity implements VideoMenuListener
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Always returns false, so key-up events still reach default handling. Key 66 is ENTER and
-        // clicks the start button.
-        if (keyCode != 24 && keyCode != 25) {
-            if (keyCode != 66) {
+        // Always returns false, so key-up events still reach default handling. ENTER clicks the
+        // start button.
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
+            if (keyCode != KeyEvent.KEYCODE_ENTER) {
                 switch (keyCode) {
-                    case 21:
-                    case 22:
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:
                         playerWidget.startProgressTimer();
                         PlayerManager manager = PlayerManager.getInstance();
                         int seekPosition = playerWidget.seekTimePosition;
@@ -231,8 +233,8 @@ public class ActivityVideoPlay extends BaseActivity implements VideoMenuListener
                             dialog.dismiss();
                         }
                         break;
-                    case 19:
-                    case 20:
+                    case KeyEvent.KEYCODE_DPAD_UP:
+                    case KeyEvent.KEYCODE_DPAD_DOWN:
                         new Handler().postDelayed(new HideControlsTask(playerWidget), 2000);
                         break;
                     default:
@@ -295,9 +297,9 @@ public class ActivityVideoPlay extends BaseActivity implements VideoMenuListener
 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, and gravity 80 is
         // Gravity.BOTTOM, which pins the sheet to the bottom edge.
-        mBottomSheetDialog.getWindow().setLayout(-1, -2);
+        mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        mBottomSheetDialog.getWindow().setGravity(80);
+        mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
 
         mBottomSheetDialog.show();
     }
@@ -348,9 +350,9 @@ public class ActivityVideoPlay extends BaseActivity implements VideoMenuListener
 
         mBottomSheetDialog.setCancelable(false);
 
-        mBottomSheetDialog.getWindow().setLayout(-1, -2);
+        mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        mBottomSheetDialog.getWindow().setGravity(80);
+        mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
 
         mBottomSheetDialog.show();
     }
