@@ -2,8 +2,10 @@ package com.zenlavex.hdvideo.mediaplayer.My_Download;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zenlavex.hdvideo.mediaplayer.R;
 
@@ -31,8 +33,8 @@ public class ImageShow_Activity extends com.zenlavex.hdvideo.mediaplayer.activit
                 dialogView.findViewById(R.id.ll_delete).setOnClickListener(new DeleteFileListener(ImageShow_Activity.this, dialog, imageUrl));
                 dialog.setContentView(dialogView);
                 dialog.setCancelable(false);
-                dialog.getWindow().setLayout(-1, -2);
-                dialog.getWindow().setGravity(80);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setGravity(Gravity.BOTTOM);
                 dialog.show();
             }
         });

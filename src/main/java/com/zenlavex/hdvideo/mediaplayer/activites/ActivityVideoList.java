@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -21,8 +22,11 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -224,22 +228,22 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
         this.preferencesEditor.apply();
 
         // The rating dialog is offered on the 3rd, 6th and 9th launch of every ten until the app is rated
-        SharedPreferences sharedPreferences = getSharedPreferences("mypref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("mypref", MODE_PRIVATE);
         if (this.launchCounter == 3 || this.launchCounter == 6 || this.launchCounter == 9) {
             if (!sharedPreferences.getBoolean("rate_pref", false)) {
                 // The dialog is not built at all while Splash_Screen11.appOpenShown is set.
                 if (!Splash_Screen11.appOpenShown) {
                     Dialog dialog = new Dialog(this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.rating_dialog1);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Button btnRateUs = (Button) dialog.findViewById(R.id.rate_us);
                     Button btnShareApp = (Button) dialog.findViewById(R.id.shareapp);
                     ImageView ivCancel = (ImageView) dialog.findViewById(R.id.cancel_button);
                     final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.rating_bar);
                     ratingBar.setRating(3.0f);
-                    final SharedPreferences.Editor editor = getSharedPreferences("mypref", 0).edit();
+                    final SharedPreferences.Editor editor = getSharedPreferences("mypref", MODE_PRIVATE).edit();
                     dialog.show();
                     ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
                     btnShareApp.setOnClickListener(new ShareAppListener(this, dialog));
@@ -671,8 +675,8 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                 dialog.setCancelable(false);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 80 is BOTTOM, so the
                 // dialog is full-width at the bottom.
-                dialog.getWindow().setLayout(-1, -2);
-                dialog.getWindow().setGravity(80);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setGravity(Gravity.BOTTOM);
                 // Not cancelable, so only the cancel or delete buttons close it.
                 dialog.show();
                 return;
@@ -689,7 +693,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                 renameView.findViewById(R.id.ll_cancel).setOnClickListener(new CancelSelectionListener(this, renameDialog));
                 renameView.findViewById(R.id.ll_rename).setOnClickListener(new RenameClickListener(this, nameField, renameDialog));
                 renameDialog.setContentView(renameView);
-                renameDialog.getWindow().setLayout(-1, -2);
+                renameDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 renameDialog.show();
                 return;
 
@@ -733,7 +737,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             Uri scanUri = null;
             try {
                 File scanFile = new File(absolutePath);
-                scanUri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(scanFile) : FileProvider.getUriForFile(appContext, appContext.getPackageName() + ".provider", scanFile);
+                scanUri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(scanFile) : FileProvider.getUriForFile(appContext, appContext.getPackageName() + ".provider", scanFile);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
@@ -816,8 +820,8 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             }
         });
         this.sortDialog.setContentView(dialogView);
-        this.sortDialog.getWindow().setLayout(-1, -2);
-        this.sortDialog.getWindow().setGravity(80);
+        this.sortDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.sortDialog.getWindow().setGravity(Gravity.BOTTOM);
         this.sortDialog.show();
         return true;
     }

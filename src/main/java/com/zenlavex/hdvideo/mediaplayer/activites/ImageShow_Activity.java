@@ -395,7 +395,7 @@ public class ImageShow_Activity extends BaseActivity implements ViewPager.OnPage
                 try {
                     // getPackageInfo throws NameNotFoundException when the package is absent. Here
                     // it is used only as an installed check.
-                    packageManager.getPackageInfo("com.whatsapp", 1);
+                    packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
                 } catch (PackageManager.NameNotFoundException e) {
                     isAppInstalled = false;
                 }

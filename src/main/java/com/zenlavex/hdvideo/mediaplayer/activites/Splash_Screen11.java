@@ -3,6 +3,7 @@ package com.zenlavex.hdvideo.mediaplayer.activites;
 import android.app.ActivityManager;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +19,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -136,7 +138,7 @@ public class Splash_Screen11 extends BaseActivity {
                         public void onClick(DialogInterface dialog, int which) {
 
                             dialog.cancel();
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 Splash_Screen11 splash_screen = Splash_Screen11.this;
                                 String message = "You must allow Video to access photos, media and files on your device from Settings";
                                 String positiveText = "Settings";
@@ -217,7 +219,7 @@ public class Splash_Screen11 extends BaseActivity {
                         }
                     }
                 } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         try {
                             Cursor returnCursor = getContentResolver().query(data, new String[]{"_display_name"}, null, null, null);
                             String downloadPath = null;
@@ -365,10 +367,10 @@ public class Splash_Screen11 extends BaseActivity {
                     }
 
                     final Intent intent = new Intent(Splash_Screen11.this, Activity_AllVideoPlay.class);
-                    // FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TASK (32768) makes the
-                    // player the only activity in its task.
-                    intent.setFlags(268435456);
-                    intent.addFlags(32768);
+                    // FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TASK makes the player the
+                    // only activity in its task.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // filepath is null when no branch above could resolve the URI.
                     intent.putExtra("filepath", videoPath);
                     intent.putExtra("classkey", 1);
@@ -386,8 +388,8 @@ public class Splash_Screen11 extends BaseActivity {
         super.onCreate(savedInstanceState);
         // requestWindowFeature must run before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
@@ -467,13 +469,13 @@ public class Splash_Screen11 extends BaseActivity {
                     // There are no runtime rationales below API 23, so showRationale stays false
                     // there.
                     boolean showRationale = false;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         showRationale = shouldShowRequestPermissionRationale(permission);
                     }
                     // A rationale means the user denied but can still be asked again.
                     if (showRationale) {
                         rationaleCount++;
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             Context context = this;
                             String positiveText = "Settings";
                             String message = "You must allow Video to access photos, media and files on your device from Settings";
@@ -498,7 +500,7 @@ public class Splash_Screen11 extends BaseActivity {
                         }
                     } else {
                         // 0 is PackageManager.PERMISSION_GRANTED.
-                        if (ContextCompat.checkSelfPermission(this, permission) == 0) {
+                        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                             if (!isFinishing()) {
                                 Toast.makeText(getApplicationContext(), "permission granted successfully", Toast.LENGTH_SHORT).show();
                                 logoImage.startAnimation(bounceAnimation);
@@ -538,8 +540,8 @@ public class Splash_Screen11 extends BaseActivity {
      * in onRequestPermissionsResult under code 1.
      */
     public boolean checkAndRequestPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 logoImage.startAnimation(bounceAnimation);
                 textImage.startAnimation(blinkAnimation);
 
