@@ -16,7 +16,6 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
     // Ad failed to show.
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        String TAG2 = "ComInter_FailedToShow_ " + adError;
         // Dropped so that showInterstitial won't reuse this ad. No reload is started here.
         InterstitialAds.interstitialAd = null;
         Myappclass.analytics.logEvent("ComInter_FailedToShow_" + adError.getCode(), Myappclass.analyticsParams);

@@ -74,7 +74,6 @@ public class InterstitialAds {
                     // Load failed: switch to the fallback unit and retry while online.
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        String TAG2 = "ComInter_failed_" + loadAdError;
                         Myappclass.analytics.logEvent("ComInter_failed_" + loadAdError.getCode(), Myappclass.analyticsParams);
 
                         interstitialAd = null;

@@ -185,7 +185,6 @@ public class All_Video_Activity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                String msg = "banner_alllVideoAct_failed_"+loadAdError;
                 Myappclass.analytics.logEvent("banner_alllVideoAct_failed_"+loadAdError.getCode(),Myappclass.analyticsParams);
                 // Retries only when the network is available and replaceAdUnit is still false. A
                 // second failure is only logged.

@@ -58,7 +58,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                String msg = "app open ffailed -->> "+loadAdError;
                 // adUnitId is static, so after one failure every later load on any instance uses
                 // adUnitId2. No retry happens here; the next ON_START loads again.
                 adUnitId = InterstitialAds.adUnitId2;

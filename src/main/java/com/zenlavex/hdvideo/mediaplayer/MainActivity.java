@@ -234,7 +234,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                String message = "banner_mainAct_failed_" + adError;
                 Myappclass.analytics.logEvent("banner_mainAct_failed_" + adError.getCode(), Myappclass.analyticsParams);
                 boolean isInternet = InterstitialAds.isNetworkAvailable(MainActivity.this);
                 if (isInternet && !useAltBannerId) {
@@ -298,7 +297,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         if (cursor.moveToFirst()) {
                             Uri videoUri = ContentUris.withAppendedId(uri, cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
                             contentResolver.delete(videoUri, null, null);
-                            String message = "deletFile: " + videoUri;
                         }
                         cursor.close();
                     }
@@ -387,7 +385,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 nativeAdContainer.setVisibility(View.VISIBLE);
                                 adPlaceholder.setVisibility(View.VISIBLE);
-                                String message = "native_exite_failed_" + loadAdError;
                                 Myappclass.analytics.logEvent("native_exite_failed_" + loadAdError.getCode(), Myappclass.analyticsParams);
                                 boolean isInternet = InterstitialAds.isNetworkAvailable(MainActivity.this);
                                 if (isInternet && !useAltNativeId) {
@@ -512,8 +509,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 Collections.swap(folderList, i, 2);
                             }
                         }
-
-                        String message = "onClick: " + folderList.get(i);
                     }
                 } else {
                     for (int i = 0; i < folderList.size(); i++) {
@@ -612,7 +607,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     });
                 }
                 if (!isGridView) {
-                    String message = "onClick: " + folderList;
                     for (int i = 0; i < folderList.size(); i++) {
                         if (folderList.get(i).viewType == 2) {
                             // Unlike loadFolders, this pass checks every index, not only index 1.
@@ -847,7 +841,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onSelectionChanged(int position) {
+    public void onSelectionChanged(int count) {
         // An empty selection ends selection mode and hides the bottom menu; any other shows it.
         if (folderAdapter.selectedFolders.size() == 0) {
             isSelectionMode = false;
@@ -995,7 +989,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
         sortDialog.setContentView(dialogView);
-
         sortDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         sortDialog.getWindow().setGravity(Gravity.BOTTOM);
         sortDialog.show();

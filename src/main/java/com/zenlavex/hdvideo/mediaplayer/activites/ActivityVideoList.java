@@ -335,7 +335,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
     }
 
     @Override
-    public void onSelectionChanged(int position) {
+    public void onSelectionChanged(int count) {
         if (this.adapter.getSelectedCount() == 0) {
             isEditMode = false;
             this.allSelected = false;

@@ -153,12 +153,10 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
         } catch (RemoteException e) {
 
         }
-        AdListener nativeadlistner = new AdListener() {
+        AdListener nativeAdListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 adFrame.setVisibility(View.VISIBLE);
-                String em = "----WP stattus act nativeerror code --->" + adError;
-
                 // adError.getCode() is appended to the event name, so a value of 3 logs
                 // native_small_WPAct_failed_3.
                 Myappclass.analytics.logEvent("native_small_WPAct_failed_" + adError.getCode(), Myappclass.analyticsParams);
@@ -174,7 +172,7 @@ public class Whatsapp_StatusAcitivity extends AppCompatActivity {
 
         };
         try {
-            builderDelegate.setAdListener(new AdListenerWrapper(nativeadlistner));
+            builderDelegate.setAdListener(new AdListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
 
         }
