@@ -81,12 +81,12 @@ public class ActivityVideoPlay extends BaseActivity implements VideoMenuListener
                 String frame = trace[i].toString();
             }
         }
-        Random rand1 = new Random();
+        Random random = new Random();
         // screenTypeA must parse to a positive integer, otherwise parseInt or nextInt throws. The
-        // interstitial shows with chance 1/max1, so "4" gives about one launch in four.
-        int max1 = Integer.parseInt(InterstitialAds.screenTypeA);
-        int x1 = rand1.nextInt(max1);
-        if (x1 == 0) {
+        // interstitial shows with chance 1/odds, so "4" gives about one launch in four.
+        int odds = Integer.parseInt(InterstitialAds.screenTypeA);
+        int draw = random.nextInt(odds);
+        if (draw == 0) {
             InterstitialAds.showInterstitial(ActivityVideoPlay.this, "video_play");
         }
         IjkMediaPlayer.loadLibrariesOnce(null);

@@ -123,12 +123,12 @@ public class Activity_AllVideoPlay extends BaseActivity implements VideoMenuList
                 String frame = trace[i].toString();
             }
         }
-        Random rand1 = new Random();
+        Random random = new Random();
         // screenTypeA must parse to a positive integer, otherwise parseInt or nextInt throws. The
-        // interstitial shows with chance 1/max1.
-        int max1 = Integer.parseInt(InterstitialAds.screenTypeA);
-        int x1 = rand1.nextInt(max1);
-        if (x1 == 0) {
+        // interstitial shows with chance 1/odds.
+        int odds = Integer.parseInt(InterstitialAds.screenTypeA);
+        int draw = random.nextInt(odds);
+        if (draw == 0) {
             InterstitialAds.showInterstitial(Activity_AllVideoPlay.this, "AllVideoPlay");
         }
 

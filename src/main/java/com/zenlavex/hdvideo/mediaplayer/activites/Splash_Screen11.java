@@ -177,7 +177,7 @@ public class Splash_Screen11 extends BaseActivity {
     public void openVideoFromIntent() {
         Uri data = getIntent().getData();
         if (null != data) {
-            String str = null;
+            String resolvedPath = null;
             if (DocumentsContract.isDocumentUri(this, data)) {
                 if ("com.android.externalstorage.documents".equals(data.getAuthority())) {
                     String docId = DocumentsContract.getDocumentId(data);
@@ -185,7 +185,7 @@ public class Splash_Screen11 extends BaseActivity {
                     String type = split[0];
 
                     if ("primary".equalsIgnoreCase(type)) {
-                        str = Environment.getExternalStorageDirectory() + "/" + split[1];
+                        resolvedPath = Environment.getExternalStorageDirectory() + "/" + split[1];
                     } else {
                         // Document id has the form "<volume>:<relative path>"
                         int colonIndex = docId.indexOf(58, 1);
@@ -214,7 +214,7 @@ public class Splash_Screen11 extends BaseActivity {
                             // The rebuilt path is kept only if the file exists and is readable;
                             // otherwise videoPath stays null.
                             if (mediaFile.exists() && mediaFile.canRead()) {
-                                str = mediaFilePath;
+                                resolvedPath = mediaFilePath;
                             }
                         }
                     }
@@ -237,12 +237,12 @@ public class Splash_Screen11 extends BaseActivity {
                                 }
                             }
                             if (!TextUtils.isEmpty(downloadPath) && new File(downloadPath).exists()) {
-                                str = downloadPath;
+                                resolvedPath = downloadPath;
                             } else {
                                 String docId = DocumentsContract.getDocumentId(data);
                                 if (!TextUtils.isEmpty(docId)) {
                                     if (docId.startsWith("raw:")) {
-                                        str = docId.replaceFirst("raw:", "");
+                                        resolvedPath = docId.replaceFirst("raw:", "");
                                     } else {
                                         String[] contentPrefixes = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads"};
                                         // The loop leaves at the first prefix that finds a path.
@@ -251,13 +251,13 @@ public class Splash_Screen11 extends BaseActivity {
                                         // removed.
                                         for (String contentPrefix : contentPrefixes) {
                                             try {
-                                                str = UiUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse(contentPrefix), Long.valueOf(docId)), null, null);
-                                                if (str != null) {
+                                                resolvedPath = UiUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse(contentPrefix), Long.valueOf(docId)), null, null);
+                                                if (resolvedPath != null) {
                                                     break;
                                                 }
                                             } catch (NumberFormatException e) {
                                                 if (data.getPath() != null) {
-                                                    str = data.getPath().replaceFirst("^/document/raw:", "").replaceFirst("^raw:", "");
+                                                    resolvedPath = data.getPath().replaceFirst("^/document/raw:", "").replaceFirst("^raw:", "");
                                                     break;
                                                 }
                                             }
@@ -274,12 +274,12 @@ public class Splash_Screen11 extends BaseActivity {
                     } else {
                         String docId = DocumentsContract.getDocumentId(data);
                         if (docId.startsWith("raw:")) {
-                            str = docId.replaceFirst("raw:", "");
+                            resolvedPath = docId.replaceFirst("raw:", "");
                         } else {
                             try {
                                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                                 if (contentUri != null) {
-                                    str = UiUtils.getDataColumn(this, contentUri, null, null);
+                                    resolvedPath = UiUtils.getDataColumn(this, contentUri, null, null);
                                 }
                             } catch (NumberFormatException ignored) {
                             }
@@ -307,29 +307,29 @@ public class Splash_Screen11 extends BaseActivity {
                             contentUri = null;
                             break;
                     }
-                    str = UiUtils.getDataColumn(this, contentUri, "_id=?", new String[]{docParts[1]});
+                    resolvedPath = UiUtils.getDataColumn(this, contentUri, "_id=?", new String[]{docParts[1]});
                 } else if ("com.google.android.apps.docs.storage".equals(data.getAuthority())
                         || "com.google.android.apps.docs.storage.legacy".equals(data.getAuthority())) {
-                    str = UiUtils.getDataColumn(this, data, null, null);
+                    resolvedPath = UiUtils.getDataColumn(this, data, null, null);
                 }
             } else {
                 if ("content".equalsIgnoreCase(data.getScheme())) {
                     if ("com.google.android.apps.photos.content".equals(data.getAuthority())) {
                         // For this authority the last path segment is taken as the path as it
                         // stands.
-                        str = data.getLastPathSegment();
+                        resolvedPath = data.getLastPathSegment();
 
                     } else {
-                        str = UiUtils.getDataColumn(this, data, null, null);
+                        resolvedPath = UiUtils.getDataColumn(this, data, null, null);
                     }
                 } else if ("file".equalsIgnoreCase(data.getScheme())) {
-                    str = data.getPath();
+                    resolvedPath = data.getPath();
                 } else {
-                    str = null;
+                    resolvedPath = null;
                 }
             }
 
-            this.videoPath = str;
+            this.videoPath = resolvedPath;
 
             // The player launch runs 4000 ms later and, unlike the MainActivity timer, is not
             // removed in onPause.
