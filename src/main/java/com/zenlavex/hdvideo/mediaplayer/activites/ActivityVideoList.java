@@ -833,11 +833,9 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
         this.sortOrder = PrefsHelper.getInt(this.appContext, "Pre_SortOrder", 0);
         if (videoList.size() > 0) {
             if (sortType == 0 && this.sortOrder == 0) {
-                Collections.sort(videoList, new Comparator() {
+                Collections.sort(videoList, new Comparator<VideoItem>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        VideoItem first = (VideoItem) o1;
-                        VideoItem second = (VideoItem) o2;
+                    public int compare(VideoItem first, VideoItem second) {
                         // A null title compares equal to every item, so such items keep no defined
                         // place in the order.
                         if (first.title == null || second.title == null) {
@@ -847,11 +845,9 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                     }
                 });
             } else if (sortType == 0 && this.sortOrder == 1) {
-                Collections.sort(videoList, new Comparator() {
+                Collections.sort(videoList, new Comparator<VideoItem>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        VideoItem first = (VideoItem) o1;
-                        VideoItem second = (VideoItem) o2;
+                    public int compare(VideoItem first, VideoItem second) {
                         if (first.title == null || second.title == null) {
                             return 0;
                         }
@@ -860,11 +856,9 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                 });
             } else if (sortType == 1 && this.sortOrder == 0) {
 
-                Collections.sort(videoList, new Comparator() {
+                Collections.sort(videoList, new Comparator<VideoItem>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        VideoItem first = (VideoItem) o1;
-                        VideoItem second = (VideoItem) o2;
+                    public int compare(VideoItem first, VideoItem second) {
                         // File.length() is 0 for a missing file, so missing files sort as the
                         // smallest. lastModified() is likewise 0 for them and sorts them as
                         // oldest.
@@ -872,31 +866,25 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                     }
                 });
             } else if (this.sortType == 1 && this.sortOrder == 1) {
-                Collections.sort(videoList, new Comparator() {
+                Collections.sort(videoList, new Comparator<VideoItem>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        VideoItem first = (VideoItem) o1;
-                        VideoItem second = (VideoItem) o2;
+                    public int compare(VideoItem first, VideoItem second) {
                         return Long.compare(new File(second.path).length(), new File(first.path).length());
                     }
                 });
             } else if (this.sortType == 2 && this.sortOrder == 0) {
-                Collections.sort(videoList, new Comparator() {
+                Collections.sort(videoList, new Comparator<VideoItem>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        VideoItem first = (VideoItem) o1;
-                        VideoItem second = (VideoItem) o2;
+                    public int compare(VideoItem first, VideoItem second) {
                         // Comparing the Dates gives the same result as comparing the lastModified
                         // milliseconds directly.
                         return new Date(new File(first.path).lastModified()).compareTo(new Date(new File(second.path).lastModified()));
                     }
                 });
             } else if (this.sortType == 2 && this.sortOrder == 1) {
-                Collections.sort(videoList, new Comparator() {
+                Collections.sort(videoList, new Comparator<VideoItem>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        VideoItem first = (VideoItem) o1;
-                        VideoItem second = (VideoItem) o2;
+                    public int compare(VideoItem first, VideoItem second) {
                         return new Date(new File(second.path).lastModified()).compareTo(new Date(new File(first.path).lastModified()));
                     }
                 });
